@@ -1,0 +1,441 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * This class handles positions, movement and animation frames for all types of actors.
+ * These are drawn on the mainframe.
+ */
+public final class Actor {
+	private Game game;
+	public int x;
+	public int y;
+	private int width;
+	private int height;
+	/**
+	 * Stored as bytes, so constructor values outside -128..127 wrap around.
+	 */
+	private byte velocityX;
+	private byte velocityY;
+	private int offsetX;
+	private int offsetY;
+	public byte state;
+	public boolean finished;
+	private boolean hasHit;
+	private int limit;
+	private int row;
+	private int column;
+	private byte frame;
+	private byte tick;
+	private int deltaX;
+	private int deltaY;
+
+	/**
+	 * Constructs the <code>Actor</code> object.
+	 * 
+	 * @param x
+	 *            position on the X coordinate
+	 * @param y
+	 *            position on the Y coordinate
+	 * @param width
+	 *            width of the actor
+	 * @param height
+	 *            height of the actor
+	 * @param velocityX
+	 *            horizontal step per frame (for some states a sprite index base)
+	 * @param velocityY
+	 *            vertical step per frame
+	 * @param finished
+	 *            unused, the actor always starts unfinished
+	 * @param state
+	 *            state of the Actor
+	 * @param row
+	 *            set row from the map grid
+	 * @param column
+	 *            set column from the map grid
+	 * @param game
+	 *            Reference to a <code>Game</code> object
+	 */
+	public Actor(int x, int y, int width, int height, int velocityX, int velocityY, boolean finished,
+			int state, int row, int column, Game game) {
+		
+		this.offsetX = 0;
+		this.offsetY = 0;
+		this.frame = 0;
+		
+		this.game = game;
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+		this.velocityX = (byte) velocityX;
+		this.velocityY = (byte) velocityY;
+		this.finished = false;
+		this.row = row;
+		this.column = column;
+		this.state = (byte) state;
+	}
+
+	/**
+	 * This method draws the object on the screen by selecting from the sprite sheet and drawing
+	 * using <code>Graphics</code> objects method <code>drawRegion</code>.
+	 * 
+	 * @param g
+	 *            Reference to a <code>Graphics</code> object
+	 */
+	public final void paint(Graphics g) {
+		try {
+			// Advances the animation and movement of the actor and draws it according to its state.
+			switch (state) {
+			case 0:
+				// tick makes the frame change every second call, so frames 0 and 1 alternate at
+				// half the paint rate.
+				if (tick > 0) {
+					frame++;
+					tick = 0;
+				} else {
+					tick++;
+				}
+				if (frame > 1)
+					frame = 0;
+				// The pickup bobs by one pixel as frame switches between 0 and 1.
+				Game.drawSprite(g, x, y + game.frameTable[65] + frame,
+						Game.effects, game.frameTable[60],
+						game.frameTable[61], game.frameTable[62],
+						game.frameTable[63]);
+				break;
+
+			case 1:
+				if (tick > 0) {
+					frame++;
+					tick = 0;
+				} else {
+					tick++;
+				}
+				if (frame > 1)
+					frame = 0;
+				Game.drawSprite(g, x, y + game.frameTable[71] + frame,
+						Game.effects, game.frameTable[66],
+						game.frameTable[67], game.frameTable[68],
+						game.frameTable[69]);
+				break;
+
+			case 2:
+				if (tick > 0) {
+					frame++;
+					tick = 0;
+				} else {
+					tick++;
+				}
+				if (frame > 1)
+					frame = 0;
+				Game.drawSprite(g, x, y + game.frameTable[77] + frame,
+						Game.effects, game.frameTable[72],
+						game.frameTable[73], game.frameTable[74],
+						game.frameTable[75]);
+				break;
+
+			case 3: // bullet aimed at the player
+				if (tick > 0) {
+					frame = 1;
+					tick = 0;
+				} else {
+					tick++;
+				}
+				
+				// Level 5 lets aimed bullets travel farther before expiring: 120 pixels down
+				// instead of 48.
+				if(Game.levelNumber == 5)
+					limit = 120;
+				else
+					limit = 48;
+
+				// Only the vertical offset ends the bullet, and frame 2 keeps the aiming block
+				// below from running again.
+				if (offsetY >= limit) {
+					finished = true;
+					frame = 2;
+				}
+				// Aiming happens only while frame is 0, the first call; after that the step stays
+				// fixed.
+				if (frame == 0) {
+					// spriteIndex still holds whatever was drawn last, so the half width used here
+					// depends on earlier paints.
+					int bulletX = x + (game.frameTable[(game.spriteIndex * 6) + 2] >> 1);
+					int bulletY = y;
+					int playerX = game.player.x;
+					int playerY = game.player.y;
+					Actor actor = this;
+					actor.deltaX = Math.abs(bulletX - playerX);
+					actor.deltaY = Math.abs(bulletY - playerY);
+
+					// If the target is within one step on both axes the previous step is kept.
+					if (!(actor.deltaX <= Math.abs((int) actor.velocityX)
+							&& actor.deltaY <= Math.abs((int) actor.velocityY))) {
+						actor.velocityX = 0;
+						actor.velocityY = 0;
+						if (actor.deltaX == actor.deltaY) {
+							actor.velocityY = 3;
+							actor.velocityX = 3;
+						} else if (actor.deltaX > actor.deltaY) {
+							// The ratio of distances picks a step: for example deltaX 50 and
+							// deltaY 10 is above 50/10, giving (3,2); deltaY 3 gives (4,1).
+							if (actor.deltaY > actor.deltaX / 10) {
+								actor.velocityX = 3;
+								actor.velocityY = 2;
+							} else if (actor.deltaY != 0) {
+								actor.velocityX = 4;
+								actor.velocityY = 1;
+							} else {
+								actor.velocityX = 4;
+								actor.velocityY = 0;
+							}
+						} else if (actor.deltaX > actor.deltaY / 10) {
+							actor.velocityY = 3;
+							actor.velocityX = 2;
+						} else if (actor.deltaX != 0) {
+							actor.velocityY = 4;
+							actor.velocityX = 1;
+						} else {
+							actor.velocityY = 4;
+							actor.velocityX = 0;
+						}
+						// point the step towards the player
+						if (playerX >= bulletX && playerY <= bulletY) {
+							actor.velocityX = (byte) actor.velocityX;
+							actor.velocityY = (byte) -actor.velocityY;
+						} else if (playerX >= bulletX && playerY >= bulletY) {
+							actor.velocityX = (byte) actor.velocityX;
+							actor.velocityY = (byte) actor.velocityY;
+						} else if (playerX <= bulletX && playerY >= bulletY) {
+							actor.velocityX = (byte) -actor.velocityX;
+							actor.velocityY = (byte) actor.velocityY;
+						} else if (playerX <= bulletX && playerY <= bulletY) {
+							actor.velocityX = (byte) -actor.velocityX;
+							actor.velocityY = (byte) -actor.velocityY;
+						}
+					}
+				}
+				// Bullets in state 3 move by offsets, so x and y stay at the launch point.
+				offsetX += velocityX;
+				offsetY += velocityY;
+				game.spriteIndex = (byte) (23 + frame);
+				g.drawRegion(Game.sheet, game.frameTable[game.spriteIndex * 6],
+						game.frameTable[(game.spriteIndex * 6) + 1],
+						game.frameTable[(game.spriteIndex * 6) + 2],
+						game.frameTable[(game.spriteIndex * 6) + 3], 6, x
+								+ offsetX, y + offsetY, 0);
+				break;
+
+			case 4: // hit effect
+				game.spriteIndex = (byte) (32 + frame);
+				g.drawRegion(Game.effects,
+						game.frameTable[game.spriteIndex * 6],
+						game.frameTable[(game.spriteIndex * 6) + 1],
+						game.frameTable[(game.spriteIndex * 6) + 2],
+						game.frameTable[(game.spriteIndex * 6) + 3], 0, x, y, 0);
+				// Hit effect runs frames 0 to 5 once, one per paint, then finishes.
+				frame++;
+				if (frame > 5) {
+					finished = true;
+				}
+				break;
+
+			case 5: // straight-moving bullet
+				// State 5 moves its real position, unlike state 3.
+				x += velocityX;
+				y += velocityY;
+				game.spriteIndex = 39;
+				g.drawRegion(Game.effects, game.frameTable[game.spriteIndex * 6],
+						game.frameTable[(game.spriteIndex * 6) + 1],
+						game.frameTable[(game.spriteIndex * 6) + 2],
+						game.frameTable[(game.spriteIndex * 6) + 3], 6, x, y, 0);
+				break;
+
+			case 6: // short two-frame flash
+				if (tick > 0) {
+					frame = 1;
+					tick = 0;
+				} else {
+					tick++;
+				}
+				if (frame > 1)
+					finished = true;
+				game.spriteIndex = (byte) (23 + frame);
+				g.drawRegion(Game.sheet, game.frameTable[game.spriteIndex * 6],
+						game.frameTable[(game.spriteIndex * 6) + 1],
+						game.frameTable[(game.spriteIndex * 6) + 2],
+						game.frameTable[(game.spriteIndex * 6) + 3], 0, x + offsetX,
+						y + offsetY, 0);
+				break;
+
+			case 7: // big explosion
+				if (tick > 0) {
+					frame++;
+					tick = 0;
+				} else {
+					tick++;
+				}
+				if (frame > 5) {
+					finished = true;
+				}
+				// The explosion strip is cut into seven equal columns; frames 0 to 5 are shown,
+				// two calls each.
+				g.drawRegion(Game.explosionImage,
+						(Game.explosionImage.getWidth() / 7) * frame, 0,
+						(Game.explosionImage.getWidth() / 7), Game.explosionImage
+								.getHeight(), 0, x, y
+								- Game.explosionImage.getHeight(), 0);
+				break;
+
+			case 8: // slower sheet animation
+				// Frames advance every third call here, so four frames take about twelve paints.
+				if (tick > 1) {
+					frame++;
+					tick = 0;
+				} else {
+					tick++;
+				}
+				if (frame >= 4)
+					finished = true;
+				game.spriteIndex = (byte) (23 + frame);
+				g.drawRegion(Game.sheet, game.frameTable[game.spriteIndex * 6],
+						game.frameTable[(game.spriteIndex * 6) + 1],
+						game.frameTable[(game.spriteIndex * 6) + 2],
+						game.frameTable[(game.spriteIndex * 6) + 3], 0, x + offsetX,
+						y, 0);
+				break;
+
+			case 9: // two frames from the enemy image, starting at the index in velocityX
+				// velocityX is used as the base sprite index, not a speed, in this state.
+				game.spriteIndex = (byte) (velocityX + frame);
+				g.drawRegion(Game.enemyImage, game.frameTable[game.spriteIndex * 6],
+						game.frameTable[(game.spriteIndex * 6) + 1],
+						game.frameTable[(game.spriteIndex * 6) + 2],
+						game.frameTable[(game.spriteIndex * 6) + 3], 0, x
+								+ game.frameTable[(game.spriteIndex * 6) + 4], y
+								+ game.frameTable[(game.spriteIndex * 6) + 5], 0);
+				frame++;
+				if (frame > 1)
+					finished = true;
+				break;
+
+			default:
+				break;
+			}
+		} catch (Exception e2) {
+		}
+
+		// Anything but a pickup is ended when its box overlaps a blocked cell.
+		if (!game.isFreeAt(x, y, width, height) && state != 0 && state != 1 && state != 2) {
+			finished = true;
+		}
+
+		try {
+			Actor actor = this;
+			switch (actor.state) {
+				case 0: // collect object triangle
+					if (!Game.intersects(actor.game.player.x, actor.game.player.y,
+							actor.game.player.width, actor.game.player.height,
+							actor.x, actor.y, actor.width, actor.height)) {
+						break;
+					}
+					// The collected pickup's grid cell is rewritten so it is not spawned again.
+					actor.game.grid[actor.column][actor.row] = 'q';
+					actor.game.score1 += 10;
+					actor.finished = true;
+					if (!actor.game.found1) {
+						actor.game.lastPickup = 1;
+						actor.game.lastSound = 18;
+						actor.game.found1 = true;
+					}
+					actor.game.refreshHud();
+					// Each pickup shows the HUD refresh and switches the game to mode 2.
+					actor.game.setMode(2);
+					break;
+	
+				case 1: // collect object circle
+					if (!Game.intersects(actor.game.player.x, actor.game.player.y,
+							actor.game.player.width, actor.game.player.height,
+							actor.x, actor.y, actor.width, actor.height)) {
+						break;
+					}
+					actor.game.grid[actor.column][actor.row] = 'r';
+					actor.game.score2 += 10;
+					actor.finished = true;
+					if (!actor.game.found2) {
+						actor.game.lastPickup = 2;
+						actor.game.lastSound = 18;
+						actor.game.found2 = true;
+					}
+					actor.game.refreshHud();
+					actor.game.setMode(2);
+					break;
+	
+				case 2: // collect object slash
+					if (!Game.intersects(actor.game.player.x, actor.game.player.y,
+							actor.game.player.width, actor.game.player.height,
+							actor.x, actor.y, actor.width, actor.height)) {
+						break;
+					}
+					actor.game.grid[actor.column][actor.row] = 's';
+					actor.game.score3 += 10;
+					actor.finished = true;
+					if (!actor.game.found3) {
+						actor.game.lastPickup = 3;
+						actor.game.lastSound = 18;
+						actor.game.found3 = true;
+					}
+					actor.game.refreshHud();
+					actor.game.setMode(2);
+					break;
+	
+				case 3: // bullet aimed at the player
+					// The check uses a fixed width of 10 and skips the player while in frames 8 or
+					// 43.
+					if (!actor.finished
+							&& !actor.hasHit
+							&& Game.intersects(actor.x + actor.offsetX, actor.y + actor.offsetY, 10,
+									actor.height, actor.game.player.x, actor.game.player.y,
+									actor.game.player.width, actor.game.player.height)
+							&& actor.game.player.frame != 8 && actor.game.player.frame != 43) {
+						actor.game.player.dead = true;
+						// A hit from an aimed bullet costs two lives; the straight bullet removes
+						// none here.
+						actor.game.lives -= 2;
+						actor.hasHit = true;
+						actor.finished = true;
+					}
+					// Width and height are passed swapped relative to the earlier isFreeAt call.
+					if (!actor.game.isFreeAt(actor.x, actor.y, actor.height,
+							actor.width)) {
+						actor.finished = true;
+						break;
+					}
+					break;
+	
+				case 5: // straight-moving bullet
+					if (!actor.finished && !actor.hasHit
+							&& Game.intersects(actor.x + actor.offsetX, actor.y + actor.offsetY,
+									actor.width, actor.height, actor.game.player.x,
+									actor.game.player.y, actor.game.player.width,
+									actor.game.player.height) && actor.game.player.frame != 8
+							&& actor.game.player.frame != 43) { 
+						actor.game.player.dead = true;
+						actor.hasHit = true;
+						actor.finished = true;
+						// A straight bullet hit spawns a state 4 hit effect at its position.
+						actor.game.addActor(new Actor(actor.x, actor.y, 0, 0, 0,
+								0, false, 4, 0, 0, actor.game));
+					}
+					if (!actor.game.isFreeAt(actor.x, actor.y, actor.height,
+							actor.width)) {
+						actor.finished = true;
+					}
+					break;
+
+				default:
+					return;
+			}
+		} catch (Exception ex) {
+		}
+	}
+}
