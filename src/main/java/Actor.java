@@ -97,10 +97,10 @@ public final class Actor {
 				if (frame > 1)
 					frame = 0;
 				// The pickup bobs by one pixel as frame switches between 0 and 1.
-				Game.drawSprite(g, x, y + game.frameTable[65] + frame,
-						Game.effects, game.frameTable[60],
-						game.frameTable[61], game.frameTable[62],
-						game.frameTable[63]);
+				Game.drawFrame(g, x, y + game.effectRects[65] + frame,
+						Game.spriteSheet, game.effectRects[60],
+						game.effectRects[61], game.effectRects[62],
+						game.effectRects[63]);
 				break;
 
 			case 1:
@@ -112,10 +112,10 @@ public final class Actor {
 				}
 				if (frame > 1)
 					frame = 0;
-				Game.drawSprite(g, x, y + game.frameTable[71] + frame,
-						Game.effects, game.frameTable[66],
-						game.frameTable[67], game.frameTable[68],
-						game.frameTable[69]);
+				Game.drawFrame(g, x, y + game.effectRects[71] + frame,
+						Game.spriteSheet, game.effectRects[66],
+						game.effectRects[67], game.effectRects[68],
+						game.effectRects[69]);
 				break;
 
 			case 2:
@@ -127,10 +127,10 @@ public final class Actor {
 				}
 				if (frame > 1)
 					frame = 0;
-				Game.drawSprite(g, x, y + game.frameTable[77] + frame,
-						Game.effects, game.frameTable[72],
-						game.frameTable[73], game.frameTable[74],
-						game.frameTable[75]);
+				Game.drawFrame(g, x, y + game.effectRects[77] + frame,
+						Game.spriteSheet, game.effectRects[72],
+						game.effectRects[73], game.effectRects[74],
+						game.effectRects[75]);
 				break;
 
 			case 3: // bullet aimed at the player
@@ -143,7 +143,7 @@ public final class Actor {
 				
 				// Level 5 lets aimed bullets travel farther before expiring: 120 pixels down
 				// instead of 48.
-				if(Game.levelNumber == 5)
+				if(Game.level == 5)
 					limit = 120;
 				else
 					limit = 48;
@@ -159,7 +159,7 @@ public final class Actor {
 				if (frame == 0) {
 					// spriteIndex still holds whatever was drawn last, so the half width used here
 					// depends on earlier paints.
-					int bulletX = x + (game.frameTable[(game.spriteIndex * 6) + 2] >> 1);
+					int bulletX = x + (game.effectRects[(game.effectIndex * 6) + 2] >> 1);
 					int bulletY = y;
 					int playerX = game.player.x;
 					int playerY = game.player.y;
@@ -217,21 +217,21 @@ public final class Actor {
 				// Bullets in state 3 move by offsets, so x and y stay at the launch point.
 				offsetX += velocityX;
 				offsetY += velocityY;
-				game.spriteIndex = (byte) (23 + frame);
-				g.drawRegion(Game.sheet, game.frameTable[game.spriteIndex * 6],
-						game.frameTable[(game.spriteIndex * 6) + 1],
-						game.frameTable[(game.spriteIndex * 6) + 2],
-						game.frameTable[(game.spriteIndex * 6) + 3], 6, x
+				game.effectIndex = (byte) (23 + frame);
+				g.drawRegion(Game.spriteSheet, game.effectRects[game.effectIndex * 6],
+						game.effectRects[(game.effectIndex * 6) + 1],
+						game.effectRects[(game.effectIndex * 6) + 2],
+						game.effectRects[(game.effectIndex * 6) + 3], 6, x
 								+ offsetX, y + offsetY, 0);
 				break;
 
 			case 4: // hit effect
-				game.spriteIndex = (byte) (32 + frame);
-				g.drawRegion(Game.effects,
-						game.frameTable[game.spriteIndex * 6],
-						game.frameTable[(game.spriteIndex * 6) + 1],
-						game.frameTable[(game.spriteIndex * 6) + 2],
-						game.frameTable[(game.spriteIndex * 6) + 3], 0, x, y, 0);
+				game.effectIndex = (byte) (32 + frame);
+				g.drawRegion(Game.spriteSheet,
+						game.effectRects[game.effectIndex * 6],
+						game.effectRects[(game.effectIndex * 6) + 1],
+						game.effectRects[(game.effectIndex * 6) + 2],
+						game.effectRects[(game.effectIndex * 6) + 3], 0, x, y, 0);
 				// Hit effect runs frames 0 to 5 once, one per paint, then finishes.
 				frame++;
 				if (frame > 5) {
@@ -243,11 +243,11 @@ public final class Actor {
 				// State 5 moves its real position, unlike state 3.
 				x += velocityX;
 				y += velocityY;
-				game.spriteIndex = 39;
-				g.drawRegion(Game.effects, game.frameTable[game.spriteIndex * 6],
-						game.frameTable[(game.spriteIndex * 6) + 1],
-						game.frameTable[(game.spriteIndex * 6) + 2],
-						game.frameTable[(game.spriteIndex * 6) + 3], 6, x, y, 0);
+				game.effectIndex = 39;
+				g.drawRegion(Game.spriteSheet, game.effectRects[game.effectIndex * 6],
+						game.effectRects[(game.effectIndex * 6) + 1],
+						game.effectRects[(game.effectIndex * 6) + 2],
+						game.effectRects[(game.effectIndex * 6) + 3], 6, x, y, 0);
 				break;
 
 			case 6: // short two-frame flash
@@ -259,11 +259,11 @@ public final class Actor {
 				}
 				if (frame > 1)
 					finished = true;
-				game.spriteIndex = (byte) (23 + frame);
-				g.drawRegion(Game.sheet, game.frameTable[game.spriteIndex * 6],
-						game.frameTable[(game.spriteIndex * 6) + 1],
-						game.frameTable[(game.spriteIndex * 6) + 2],
-						game.frameTable[(game.spriteIndex * 6) + 3], 0, x + offsetX,
+				game.effectIndex = (byte) (23 + frame);
+				g.drawRegion(Game.spriteSheet, game.effectRects[game.effectIndex * 6],
+						game.effectRects[(game.effectIndex * 6) + 1],
+						game.effectRects[(game.effectIndex * 6) + 2],
+						game.effectRects[(game.effectIndex * 6) + 3], 0, x + offsetX,
 						y + offsetY, 0);
 				break;
 
@@ -296,23 +296,23 @@ public final class Actor {
 				}
 				if (frame >= 4)
 					finished = true;
-				game.spriteIndex = (byte) (23 + frame);
-				g.drawRegion(Game.sheet, game.frameTable[game.spriteIndex * 6],
-						game.frameTable[(game.spriteIndex * 6) + 1],
-						game.frameTable[(game.spriteIndex * 6) + 2],
-						game.frameTable[(game.spriteIndex * 6) + 3], 0, x + offsetX,
+				game.effectIndex = (byte) (23 + frame);
+				g.drawRegion(Game.spriteSheet, game.effectRects[game.effectIndex * 6],
+						game.effectRects[(game.effectIndex * 6) + 1],
+						game.effectRects[(game.effectIndex * 6) + 2],
+						game.effectRects[(game.effectIndex * 6) + 3], 0, x + offsetX,
 						y, 0);
 				break;
 
 			case 9: // two frames from the enemy image, starting at the index in velocityX
 				// velocityX is used as the base sprite index, not a speed, in this state.
-				game.spriteIndex = (byte) (velocityX + frame);
-				g.drawRegion(Game.enemyImage, game.frameTable[game.spriteIndex * 6],
-						game.frameTable[(game.spriteIndex * 6) + 1],
-						game.frameTable[(game.spriteIndex * 6) + 2],
-						game.frameTable[(game.spriteIndex * 6) + 3], 0, x
-								+ game.frameTable[(game.spriteIndex * 6) + 4], y
-								+ game.frameTable[(game.spriteIndex * 6) + 5], 0);
+				game.effectIndex = (byte) (velocityX + frame);
+				g.drawRegion(Game.enemyImage, game.effectRects[game.effectIndex * 6],
+						game.effectRects[(game.effectIndex * 6) + 1],
+						game.effectRects[(game.effectIndex * 6) + 2],
+						game.effectRects[(game.effectIndex * 6) + 3], 0, x
+								+ game.effectRects[(game.effectIndex * 6) + 4], y
+								+ game.effectRects[(game.effectIndex * 6) + 5], 0);
 				frame++;
 				if (frame > 1)
 					finished = true;
@@ -333,14 +333,14 @@ public final class Actor {
 			Actor actor = this;
 			switch (actor.state) {
 				case 0: // collect object triangle
-					if (!Game.intersects(actor.game.player.x, actor.game.player.y,
+					if (!Game.hitTest(actor.game.player.x, actor.game.player.y,
 							actor.game.player.width, actor.game.player.height,
 							actor.x, actor.y, actor.width, actor.height)) {
 						break;
 					}
 					// The collected pickup's grid cell is rewritten so it is not spawned again.
-					actor.game.grid[actor.column][actor.row] = 'q';
-					actor.game.score1 += 10;
+					actor.game.tiles[actor.column][actor.row] = 'q';
+					actor.game.recoilTimer += 10;
 					actor.finished = true;
 					if (!actor.game.found1) {
 						actor.game.lastPickup = 1;
@@ -353,13 +353,13 @@ public final class Actor {
 					break;
 	
 				case 1: // collect object circle
-					if (!Game.intersects(actor.game.player.x, actor.game.player.y,
+					if (!Game.hitTest(actor.game.player.x, actor.game.player.y,
 							actor.game.player.width, actor.game.player.height,
 							actor.x, actor.y, actor.width, actor.height)) {
 						break;
 					}
-					actor.game.grid[actor.column][actor.row] = 'r';
-					actor.game.score2 += 10;
+					actor.game.tiles[actor.column][actor.row] = 'r';
+					actor.game.stunTimer += 10;
 					actor.finished = true;
 					if (!actor.game.found2) {
 						actor.game.lastPickup = 2;
@@ -371,13 +371,13 @@ public final class Actor {
 					break;
 	
 				case 2: // collect object slash
-					if (!Game.intersects(actor.game.player.x, actor.game.player.y,
+					if (!Game.hitTest(actor.game.player.x, actor.game.player.y,
 							actor.game.player.width, actor.game.player.height,
 							actor.x, actor.y, actor.width, actor.height)) {
 						break;
 					}
-					actor.game.grid[actor.column][actor.row] = 's';
-					actor.game.score3 += 10;
+					actor.game.tiles[actor.column][actor.row] = 's';
+					actor.game.freezeTimer += 10;
 					actor.finished = true;
 					if (!actor.game.found3) {
 						actor.game.lastPickup = 3;
@@ -393,11 +393,11 @@ public final class Actor {
 					// 43.
 					if (!actor.finished
 							&& !actor.hasHit
-							&& Game.intersects(actor.x + actor.offsetX, actor.y + actor.offsetY, 10,
+							&& Game.hitTest(actor.x + actor.offsetX, actor.y + actor.offsetY, 10,
 									actor.height, actor.game.player.x, actor.game.player.y,
 									actor.game.player.width, actor.game.player.height)
-							&& actor.game.player.frame != 8 && actor.game.player.frame != 43) {
-						actor.game.player.dead = true;
+							&& actor.game.player.state != 8 && actor.game.player.state != 43) {
+						actor.game.player.damaging = true;
 						// A hit from an aimed bullet costs two lives; the straight bullet removes
 						// none here.
 						actor.game.lives -= 2;
@@ -414,12 +414,12 @@ public final class Actor {
 	
 				case 5: // straight-moving bullet
 					if (!actor.finished && !actor.hasHit
-							&& Game.intersects(actor.x + actor.offsetX, actor.y + actor.offsetY,
+							&& Game.hitTest(actor.x + actor.offsetX, actor.y + actor.offsetY,
 									actor.width, actor.height, actor.game.player.x,
 									actor.game.player.y, actor.game.player.width,
-									actor.game.player.height) && actor.game.player.frame != 8
-							&& actor.game.player.frame != 43) { 
-						actor.game.player.dead = true;
+									actor.game.player.height) && actor.game.player.state != 8
+							&& actor.game.player.state != 43) { 
+						actor.game.player.damaging = true;
 						actor.hasHit = true;
 						actor.finished = true;
 						// A straight bullet hit spawns a state 4 hit effect at its position.

@@ -105,7 +105,7 @@ public final class Boss
 						manDest=originX-24+(width>>1)-(this.g.player.x+(this.g.player.width>>1));
 						if (manDest<=288)
 						{
-							this.g.sceneState=4;
+							this.g.bossState=4;
 						}
 
 						// Defeat sequence: the player is held in frame 9 and shifted by 5 px on
@@ -113,16 +113,16 @@ public final class Boss
 						// drawn.
 						if (finished)
 						{
-							this.g.playerFrame=9;
+							this.g.effectIndex=9;
 							if (animFrame==0)
 							{
-								g.drawRegion(Game.spriteSheet,this.g.frameData[this.g.playerFrame*6],this.g.frameData[this.g.playerFrame*6+1],this.g.frameData[this.g.playerFrame*6+2],this.g.frameData[this.g.playerFrame*6+3],0,
+								g.drawRegion(Game.spriteSheet,this.g.effectRects[this.g.effectIndex*6],this.g.effectRects[this.g.effectIndex*6+1],this.g.effectRects[this.g.effectIndex*6+2],this.g.effectRects[this.g.effectIndex*6+3],0,
 									originX, originY + (height >> 1) + 24, 0);
 								animFrame++;
 							}
 							else
 							{
-								g.drawRegion(Game.spriteSheet,this.g.frameData[this.g.playerFrame*6],this.g.frameData[this.g.playerFrame*6+1],this.g.frameData[this.g.playerFrame*6+2],this.g.frameData[this.g.playerFrame*6+3],0,
+								g.drawRegion(Game.spriteSheet,this.g.effectRects[this.g.effectIndex*6],this.g.effectRects[this.g.effectIndex*6+1],this.g.effectRects[this.g.effectIndex*6+2],this.g.effectRects[this.g.effectIndex*6+3],0,
 									originX+5, originY + (height >> 1) + 24, 0);
 								animFrame=0;
 							}
@@ -131,7 +131,7 @@ public final class Boss
 							g.drawRegion(boss[0], frameRects[16], frameRects[17], frameRects[18], frameRects[19], transform,
 								originX + frameRects[16 + ((facing < 0) ? 4 : 6)], originY + frameRects[16 + ((facing < 0) ? 5 : 7)] + xCorrect, 0);
 							// Touching the death image's 24x48 box centred on it ends the game.
-							if (Game.collide(this.g.player.x,this.g.player.y,this.g.player.width,this.g.player.height,
+							if (Game.hitTest(this.g.player.x,this.g.player.y,this.g.player.width,this.g.player.height,
 									originX + frameRects[208+((facing < 0)?4:6)]+(frameRects[210]>>1),
 									originY + frameRects[208 + ((facing < 0) ? 5 : 7)] + (frameRects[211] >> 1),24,48))
 							{
@@ -144,7 +144,7 @@ public final class Boss
 
 						// The body column from originX+24 to the full screen height is solid; the
 						// player is pushed out on whichever side they are.
-						if (Game.collide(this.g.player.x,this.g.player.y,this.g.player.width,this.g.player.height,originX+24,0,width,Game.screenHeight))
+						if (Game.hitTest(this.g.player.x,this.g.player.y,this.g.player.width,this.g.player.height,originX+24,0,width,Game.screenHeight))
 						{
 							if (this.g.player.x<originX+24)
 							{
@@ -245,10 +245,10 @@ public final class Boss
 								mouthFrame=6;
 								// The beam is 24<<4 = 384 px long and 6 px tall, extending left
 								// from the emitter; touching it marks the player finished.
-								if (Game.collide(this.g.player.x,this.g.player.y,this.g.player.width,this.g.player.height,originX+frameRects[(fireFrame<<3)+((facing < 0) ? 4 : 6)]-(24<<4),
+								if (Game.hitTest(this.g.player.x,this.g.player.y,this.g.player.width,this.g.player.height,originX+frameRects[(fireFrame<<3)+((facing < 0) ? 4 : 6)]-(24<<4),
 										originY + frameRects[(fireFrame << 3) + ((facing < 0) ? 5 : 7)],24<<4,6))
 								{
-									this.g.player.finished=true;
+									this.g.player.damaging=true;
 								}
 								g.drawRegion(boss[8], frameRects[(fireFrame+2 << 3)], frameRects[(fireFrame+2 << 3) + 1], frameRects[(fireFrame+2 << 3) + 2], frameRects[(fireFrame+2 << 3) + 3], 0,
 										originX + frameRects[(fireFrame+2 << 3) + ((facing < 0) ? 4 : 6)], originY + frameRects[(fireFrame+2 << 3) + ((facing < 0) ? 5 : 7)], 0);
@@ -292,7 +292,7 @@ public final class Boss
 							// below reuses the claw frame as its aim origin.
 							manDest=originX+frameRects[(clawFrame << 3)+((facing < 0) ? 4 : 6)]-(this.g.player.x+(this.g.player.width>>1));
 							range=originY+frameRects[(clawFrame << 3) + ((facing < 0) ? 5 : 7)]-this.g.player.y;
-							short angle=(short)Game.angle(manDest, range);
+							short angle=(short)Game.angleTo(manDest, range);
 							// Angle buckets: 0..45 and 145..180 give frame 12, 45..80 and 100..145
 							// give 13, 80..100 give 14; anything outside 0..180 gives 11. The
 							// exact boundary values 45, 80, 100 and 145 match no bucket and keep
@@ -354,7 +354,7 @@ public final class Boss
 						{
 							manDest=originX+frameRects[(clawFrame << 3)+((facing < 0) ? 4 : 6)]-(this.g.player.x+(this.g.player.width>>1));
 							range=originY+frameRects[(clawFrame << 3) + ((facing < 0) ? 5 : 7)]-this.g.player.y;
-							short angle=(short)Game.angle(manDest, range);
+							short angle=(short)Game.angleTo(manDest, range);
 							if ((angle>0&&angle<45)||(angle>145&&angle<180))
 							{
 								tailFrame=16;
@@ -416,7 +416,7 @@ public final class Boss
 						if (cooldown-5<=timer)
 						{
 							this.g.bossHits++;
-							this.g.attacking=true;
+							this.g.shake=true;
 							switch (shotNumber)
 							{
 								case 0:

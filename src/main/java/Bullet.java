@@ -68,10 +68,10 @@ public final class Bullet {
         this.ty = ty;
         this.type = (byte)t;
         // Shots take the player's aim; player kind 2 picks a fixed diagonal pose instead
-        if (g.player.kind != 2) {
-            this.direction = g.player.direction;
+        if (g.player.state != 2) {
+            this.direction = g.player.weaponLevel;
         } else {
-            this.direction = (byte)(g.player.action == 7?4:5);
+            this.direction = (byte)(g.player.animType == 7?4:5);
         }
     }
 
@@ -116,9 +116,9 @@ public final class Bullet {
                     // Type 1 is mirrored when vx is not positive. Type 41 is drawn the same way
                     // every time.
                     if(this.type == 1) {
-                        graphics.drawRegion(Game.spriteSheet, this.game.spriteRects[108], this.game.spriteRects[109], this.game.spriteRects[110], this.game.spriteRects[111], this.vx > 0?0:2, this.x, this.y, 0);
+                        graphics.drawRegion(Game.spriteSheet, this.game.effectRects[108], this.game.effectRects[109], this.game.effectRects[110], this.game.effectRects[111], this.vx > 0?0:2, this.x, this.y, 0);
                     } else {
-                        Game.drawSprite(graphics, this.x, this.y, Game.spriteSheet, this.game.spriteRects[102], this.game.spriteRects[103], this.game.spriteRects[104], this.game.spriteRects[105]);
+                        Game.drawFrame(graphics, this.x, this.y, Game.spriteSheet, this.game.effectRects[102], this.game.effectRects[103], this.game.effectRects[104], this.game.effectRects[105]);
                     }
 
                     this.x += this.vx;
@@ -132,7 +132,7 @@ public final class Bullet {
                     }
                     break;
                 case 8:
-                    switch(Game.levelType) {
+                    switch(Game.level) {
                         case 2:
                             this.riseRange = 96;
                             this.dropRange = 24;
@@ -162,7 +162,7 @@ public final class Bullet {
                     // shield and touched set. In level 2 the block always cycles. In level 5 it
                     // waits until the player has stood on it unshielded. In other levels it draws
                     // nothing and never moves.
-                    if(Game.levelType == 2 || Game.levelType == 5 && !this.game.shielded && this.touched) {
+                    if(Game.level == 2 || Game.level == 5 && !this.game.shielded && this.touched) {
                         if(!this.movingBack) {
                             // The bound is checked before the step, so slideY can overshoot. With
                             // dropRange 24 and vy 5 it goes 0, 5, 10, 15, 20, 25 and stops at 25.
@@ -219,7 +219,7 @@ public final class Bullet {
                     break;
                 case 21:
                     graphics.setColor(128, 128, 128);
-                    if(Game.levelType == 3) {
+                    if(Game.level == 3) {
                         // In level 3 the line starts 8 px above y. The tip box in checkCollisions
                         // still starts at y+lineLength.
                         graphics.drawLine(this.x + 9, this.y - 8, this.x + 9, this.y + this.lineLength);
@@ -403,7 +403,7 @@ public final class Bullet {
                     break;
                 }
                 case 25:
-                    switch(Game.levelType) {
+                    switch(Game.level) {
                         case 2:
                             this.maxOffset = 72;
                             graphics.drawRegion(Game.bossSheet, this.game.bossRects[20], this.game.bossRects[21], this.game.bossRects[22], this.game.bossRects[23], 0, this.x + this.slideX, this.y - 24, 0);
@@ -458,7 +458,7 @@ public final class Bullet {
                     // The sheet holds 7 equal frames side by side, each sheetWidth/7 wide. Integer
                     // division drops any remainder columns. The frame is centred on x with its
                     // bottom edge at y.
-                    graphics.drawRegion(Game.explosionSheet, Game.explosionSheet.getWidth() / 7 * this.frame, 0, Game.explosionSheet.getWidth() / 7, Game.explosionSheet.getHeight(), 0, this.x - (Game.explosionSheet.getWidth() / 7 >> 1), this.y - Game.explosionSheet.getHeight(), 0);
+                    graphics.drawRegion(Game.explosionImage, Game.explosionImage.getWidth() / 7 * this.frame, 0, Game.explosionImage.getWidth() / 7, Game.explosionImage.getHeight(), 0, this.x - (Game.explosionImage.getWidth() / 7 >> 1), this.y - Game.explosionImage.getHeight(), 0);
                     ++this.tick;
                     // Each frame shows for two calls, so frame 7 is reached, and the explosion
                     // ends, on the fourteenth call.
@@ -472,9 +472,9 @@ public final class Bullet {
                         // With the trap sprung in level 1, the explosion writes '*' into its own
                         // tile and sets mapChanged. An out-of-range tx or ty is swallowed by the
                         // catch here.
-                        if(Game.levelType == 1 && Game.trapSprung) {
+                        if(Game.level == 1 && Game.trapSprung) {
                             Game.mapChanged = true;
-                            this.game.tileMap[this.ty][this.tx] = '*';
+                            this.game.tiles[this.ty][this.tx] = '*';
                         }
                     }
                     break;
@@ -524,17 +524,17 @@ public final class Bullet {
                     }
                     break;
                 case 30:
-                    Game.drawSprite(graphics, this.x, this.y, Game.spriteSheet, this.game.spriteRects[0], this.game.spriteRects[1], this.game.spriteRects[2], this.game.spriteRects[3]);
+                    Game.drawFrame(graphics, this.x, this.y, Game.spriteSheet, this.game.effectRects[0], this.game.effectRects[1], this.game.effectRects[2], this.game.effectRects[3]);
                     break;
                 case 31:
                     // Shows the sprite at x+24 for 21 calls. On the 22nd call it spawns a type 40
                     // sequence there, passing on tx and ty, and ends.
                     if(this.tick > 20) {
-                        this.game.spawn(new Bullet(this.x + 24, this.y, 16, 16, 0, 0, false, 40, this.tx, this.ty, this.game));
+                        this.game.addBullet(new Bullet(this.x + 24, this.y, 16, 16, 0, 0, false, 40, this.tx, this.ty, this.game));
                         this.dead = true;
                     } else {
                         ++this.tick;
-                        Game.drawSprite(graphics, this.x + 24, this.y, Game.spriteSheet, this.game.spriteRects[0], this.game.spriteRects[1], this.game.spriteRects[2], this.game.spriteRects[3]);
+                        Game.drawFrame(graphics, this.x + 24, this.y, Game.spriteSheet, this.game.effectRects[0], this.game.effectRects[1], this.game.effectRects[2], this.game.effectRects[3]);
                     }
                     break;
                 case 32:
@@ -696,7 +696,7 @@ public final class Bullet {
                     break;
                 }
                 case 35: {
-                    switch(Game.levelType) {
+                    switch(Game.level) {
                         case 2:
                             this.riseRange = 0;
                             // The travel scales with vx: vx of 3 gives 72 pixels. In this case vx
@@ -727,7 +727,7 @@ public final class Bullet {
                     // Same grouping as type 8: level 2 always cycles, and level 5 needs touched
                     // and no shield. This class only ever sets touched to true, so once set it
                     // stays set.
-                    if(Game.levelType == 2 || Game.levelType == 5 && !this.game.shielded && this.touched) {
+                    if(Game.level == 2 || Game.level == 5 && !this.game.shielded && this.touched) {
                         if(!this.movingBack) {
                             if(this.slideY < this.maxOffset) {
                                 this.slideY += this.vy;
@@ -849,22 +849,22 @@ public final class Bullet {
                     // write the '*' into the same cell.
                     switch(this.frame) {
                         case 0:
-                            this.game.spawn(new Bullet(this.x, this.y, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
+                            this.game.addBullet(new Bullet(this.x, this.y, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
                             break;
                         case 3:
-                            this.game.spawn(new Bullet(this.x, this.y - 24, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
+                            this.game.addBullet(new Bullet(this.x, this.y - 24, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
                             break;
                         case 6:
-                            this.game.spawn(new Bullet(this.x, this.y - 10, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
+                            this.game.addBullet(new Bullet(this.x, this.y - 10, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
                             break;
                         case 9:
-                            this.game.spawn(new Bullet(this.x, this.y - 48, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
+                            this.game.addBullet(new Bullet(this.x, this.y - 48, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
                             break;
                         case 11:
-                            this.game.spawn(new Bullet(this.x, this.y, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
+                            this.game.addBullet(new Bullet(this.x, this.y, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
                             break;
                         case 14:
-                            this.game.spawn(new Bullet(this.x, this.y - 24, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
+                            this.game.addBullet(new Bullet(this.x, this.y - 24, 16, 16, 0, 0, false, 26, this.tx, this.ty, this.game));
                     }
 
                     ++this.frame;
@@ -905,7 +905,7 @@ public final class Bullet {
                     // This write sits outside the try block, so for types 9, 21 and 33 tx and ty
                     // must index tileMap, or the exception leaves draw. The cell is lowered by 32
                     // on every call made while the bullet is off screen.
-                    this.game.tileMap[this.ty][this.tx] -= 32;
+                    this.game.tiles[this.ty][this.tx] -= 32;
                 }
 
                 // The sliding and rising level pieces are revived here, undoing the dead flag set
@@ -931,7 +931,7 @@ public final class Bullet {
                     for(int i = 0; i < this.game.enemies.length; ++i) {
                         // Skips enemy types 11, 16, 18 and 19, and type 4 in level 5. Types 16 and
                         // 18 are handled below with their own boxes and damage.
-                        if(this.game.enemies[i] != null && !this.game.enemies[i].dying && this.game.enemies[i].type != 11 && this.game.enemies[i].type != 19 && this.game.enemies[i].type != 18 && (Game.levelType != 5 || this.game.enemies[i].type != 4) && this.game.enemies[i].type != 16 && Game.hitTest(this.x, this.y, this.w, this.h, this.game.enemies[i].x, this.game.enemies[i].y, this.game.enemies[i].width, this.game.enemies[i].height)) {
+                        if(this.game.enemies[i] != null && !this.game.enemies[i].dying && this.game.enemies[i].type != 11 && this.game.enemies[i].type != 19 && this.game.enemies[i].type != 18 && (Game.level != 5 || this.game.enemies[i].type != 4) && this.game.enemies[i].type != 16 && Game.hitTest(this.x, this.y, this.w, this.h, this.game.enemies[i].x, this.game.enemies[i].y, this.game.enemies[i].width, this.game.enemies[i].height)) {
                             // Damage pushes health up toward maxHealth: 2 for types 0 and 37, 4
                             // for 38 and 6 for 39.
                             if(this.type == 0) {
@@ -947,17 +947,17 @@ public final class Bullet {
                             if(this.game.enemies[i].health >= this.game.enemies[i].maxHealth) {
                                 this.game.enemies[i].dying = true;
                                 this.game.score += 100;
-                                this.game.enemies[i].frameTick = 0;
+                                this.game.enemies[i].frameTimer = 0;
                                 // When a type 12 enemy dies it is given frame 3 and speeds of 12
                                 // and -12.
                                 if(this.game.enemies[i].type == 12) {
                                     this.game.enemies[i].frame = 3;
-                                    this.game.enemies[i].verticalSpeed = 12;
+                                    this.game.enemies[i].delta = 12;
                                     this.game.enemies[i].speed = -12;
                                 }
                             }
 
-                            this.game.spawn(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
+                            this.game.addActor(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
                             this.dead = true;
                             // break leaves only the enemy loop. The boss test below still runs in
                             // the same call, so one shot can also reach the boss.
@@ -979,12 +979,12 @@ public final class Bullet {
 
                             if(this.game.enemies[i].health >= this.game.enemies[i].maxHealth) {
                                 this.game.enemies[i].dying = true;
-                                this.game.enemies[i].subFrame = 0;
+                                this.game.enemies[i].explosions = 0;
                                 this.game.score += 50;
-                                this.game.enemies[i].frameTick = 0;
+                                this.game.enemies[i].frameTimer = 0;
                             }
 
-                            this.game.spawn(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
+                            this.game.addActor(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
                             this.dead = true;
                             break;
                         }
@@ -1007,7 +1007,7 @@ public final class Bullet {
                                 this.game.score += 100;
                             }
 
-                            this.game.spawn(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
+                            this.game.addActor(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
                             this.dead = true;
                             break;
                         }
@@ -1026,20 +1026,20 @@ public final class Bullet {
                             this.game.boss.timer += 3;
                         }
 
-                        this.game.spawn(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
+                        this.game.addActor(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
                         this.dead = true;
                     }
                     break;
                 case 1:
                 case 41:
                     // Enemy shots hit the player unless player kind is 8 or 43. A hit sets
-                    // player.finished and leaves a type 4 Actor at the impact point. touched keeps
+                    // player.damaging and leaves a type 4 Actor at the impact point. touched keeps
                     // one shot from counting twice.
-                    if(!this.dead && !this.touched && Game.hitTest(this.x, this.y, this.w, this.h, this.game.player.x, this.game.player.y, this.game.player.width, this.game.player.height) && this.game.player.kind != 8 && this.game.player.kind != 43) {
-                        this.game.player.finished = true;
+                    if(!this.dead && !this.touched && Game.hitTest(this.x, this.y, this.w, this.h, this.game.player.x, this.game.player.y, this.game.player.width, this.game.player.height) && this.game.player.state != 8 && this.game.player.state != 43) {
+                        this.game.player.damaging = true;
                         this.touched = true;
                         this.dead = true;
-                        this.game.spawn(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
+                        this.game.addActor(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
                     }
 
                     if(!this.game.isOnScreen(this.x, this.y, this.h, this.w)) {
@@ -1056,7 +1056,7 @@ public final class Bullet {
                             Game.playerStruck = true;
                             // Only unshielded contact in level 5 sets touched, which is what
                             // starts this block moving in draw.
-                            if(Game.levelType == 5 && !this.game.shielded) {
+                            if(Game.level == 5 && !this.game.shielded) {
                                 this.touched = true;
                             }
                         }
@@ -1065,7 +1065,7 @@ public final class Bullet {
                         // must be no more than 12 px below the surface.
                         this.game.player.y = this.y + this.slideY - this.game.player.height;
                         Game.playerStruck = true;
-                        if(Game.levelType == 5 && !this.game.shielded) {
+                        if(Game.level == 5 && !this.game.shielded) {
                             this.touched = true;
                         }
                     }
@@ -1075,7 +1075,7 @@ public final class Bullet {
                     // below y. The player is carried to x+slideX+12 unless kind is 1, and the feet
                     // end 3 px into the top.
                     if(this.game.player.x + (this.game.player.width >> 1) >= this.x + this.slideX && this.game.player.x + (this.game.player.width >> 1) <= this.x + this.slideX + 48 && this.game.player.y + this.game.player.height >= this.y && this.game.player.y + this.game.player.height <= this.y + 12) {
-                        if(this.game.player.kind != 1) {
+                        if(this.game.player.state != 1) {
                             this.game.player.x = this.x + this.slideX + 12;
                         }
 
@@ -1088,8 +1088,8 @@ public final class Bullet {
                     // px down. Each call that overlaps lowers bounceVelocity by 2 again, so it
                     // keeps falling while contact lasts.
                     if(!this.dead && Game.hitTest(this.x, this.y + this.lineLength, 15, 11, this.game.player.x, this.game.player.y, this.game.player.width, this.game.player.height + 2)) {
-                        this.game.bounceVelocity -= 2;
-                        this.game.player.finished = true;
+                        this.game.knockbackY -= 2;
+                        this.game.player.damaging = true;
                     }
                     break;
                 case 24:
@@ -1107,8 +1107,8 @@ public final class Bullet {
                 case 25:
                     // Only a top landing counts: feet within the upper half of h and the player's
                     // centre within w of the slid position. The test is skipped while
-                    // player.hasHit is set.
-                    if(!this.game.player.hasHit && this.game.player.x + (this.game.player.width >> 1) >= this.x + this.slideX && this.game.player.x + (this.game.player.width >> 1) <= this.x + this.slideX + this.w && this.game.player.y + this.game.player.height >= this.y && this.game.player.y + this.game.player.height <= this.y + (this.h >> 1)) {
+                    // player.jumping is set.
+                    if(!this.game.player.jumping && this.game.player.x + (this.game.player.width >> 1) >= this.x + this.slideX && this.game.player.x + (this.game.player.width >> 1) <= this.x + this.slideX + this.w && this.game.player.y + this.game.player.height >= this.y && this.game.player.y + this.game.player.height <= this.y + (this.h >> 1)) {
                         this.game.player.y = this.y - this.game.player.height;
                         Game.playerStruck = true;
                     }
@@ -1130,7 +1130,7 @@ public final class Bullet {
                             if(this.game.enemies[i].health >= this.game.enemies[i].maxHealth) {
                                 this.game.enemies[i].dying = true;
                                 this.game.score += 100;
-                                this.game.enemies[i].frameTick = 0;
+                                this.game.enemies[i].frameTimer = 0;
                                 break;
                             }
                             break;
@@ -1140,7 +1140,7 @@ public final class Bullet {
                 case 27:
                 case 29:
                     for(int i = 0; i < this.game.enemies.length; ++i) {
-                        if(this.game.enemies[i] != null && !this.game.enemies[i].dying && !this.game.enemies[i].finished) {
+                        if(this.game.enemies[i] != null && !this.game.enemies[i].dying && !this.game.enemies[i].dead) {
                             // These pieces act as moving boundaries for enemies. Types 0 and 2
                             // turn to facing 1 when touching the left end (tested with half their
                             // width) and to -1 at the right end 120 px on. Type 1 turns to 1
@@ -1187,7 +1187,7 @@ public final class Bullet {
                 case 33:
                     // The hit box is shifted right by half its width. A touch while shieldUp is
                     // false ends this bullet and sets gameState to 10.
-                    if(!this.triggered && !this.game.shieldUp && Game.hitTest(this.x + (this.w >> 1), this.y, this.w, this.h, this.game.player.x, this.game.player.y, this.game.player.width, this.game.player.height)) {
+                    if(!this.triggered && !this.game.shielded && Game.hitTest(this.x + (this.w >> 1), this.y, this.w, this.h, this.game.player.x, this.game.player.y, this.game.player.width, this.game.player.height)) {
                         this.dead = true;
                         this.game.gameState = 10;
                     }
@@ -1209,7 +1209,7 @@ public final class Bullet {
                         if(this.game.player.x + (this.game.player.width >> 1) >= this.x && this.game.player.x + (this.game.player.width >> 1) <= this.x + this.w && this.game.player.y + this.game.player.height >= this.y + this.slideY && this.game.player.y + this.game.player.height <= this.y + this.slideY + 12) {
                             this.game.player.y = this.y + this.slideY - this.game.player.height;
                             Game.playerStruck = true;
-                            if(Game.levelType == 5 && !this.game.shielded) {
+                            if(Game.level == 5 && !this.game.shielded) {
                                 this.touched = true;
                             }
                         }
@@ -1217,7 +1217,7 @@ public final class Bullet {
                         // Feet are left 3 px into the top while the block moves out.
                         this.game.player.y = this.y + this.slideY - (this.game.player.height - 3);
                         Game.playerStruck = true;
-                        if(Game.levelType == 5 && !this.game.shielded) {
+                        if(Game.level == 5 && !this.game.shielded) {
                             this.touched = true;
                         }
                     }
@@ -1240,12 +1240,12 @@ public final class Bullet {
         } else {
             // Only the sign and direction of the offset matter here, since each component's
             // magnitude comes from the trig table.
-            int angle = Game.angleOf(x2 - x, y2 - y);
+            int angle = Game.angleTo(x2 - x, y2 - y);
             // A right shift by 8 divides by 256, rounding toward negative infinity. A table value
             // of 256 gives 1, 10 gives 0 and -10 gives -1, so a small negative component still
             // moves one pixel while a small positive one stops.
-            this.vx = (byte)(1 * Game.cosOf(angle) >> 8);
-            this.vy = (byte)(1 * Game.sinOf(angle) >> 8);
+            this.vx = (byte)(1 * Game.cos(angle) >> 8);
+            this.vy = (byte)(1 * Game.sin(angle) >> 8);
             return false;
         }
     }

@@ -154,7 +154,7 @@ public final class Enemy
                     if (((Game.level == 3) || (Game.level == 4)) && group % 2 == 0)
                     {
                         world.effectIndex = 4;
-                        Game.drawFrame(g, x, y + offsetY, Game.effectSheet,
+                        Game.drawFrame(g, x, y + offsetY, Game.spriteSheet,
                                        world.effectRects[world.effectIndex * 6],
                                        world.effectRects[world.effectIndex * 6 + 1],
                                        world.effectRects[world.effectIndex * 6 + 2],
@@ -164,10 +164,10 @@ public final class Enemy
                         if (explosions == 0)
                         {
                             explosions = 1;
-                            world.health += 50;
-                            if (world.health > 100)
+                            world.energy += 50;
+                            if (world.energy > 100)
                             {
-                                world.health = 100;
+                                world.energy = 100;
                             }
                         }
                     }
@@ -177,7 +177,7 @@ public final class Enemy
                 dxToTarget = world.player.x - x;
                 // An enemy that has fallen more than one screen width behind the player is
                 // retired.
-                if (dxToTarget > (Game.width0S - width))
+                if (dxToTarget > (Game.screenWidth - width))
                 {
                     dead = true;
                 }
@@ -366,7 +366,7 @@ public final class Enemy
                     if (((Game.level == 3) || (Game.level == 4)) && group % 2 == 0)
                     {
                         world.effectIndex = 4;
-                        Game.drawFrame(g, x, y + offsetY, Game.effectSheet,
+                        Game.drawFrame(g, x, y + offsetY, Game.spriteSheet,
                                        world.effectRects[world.effectIndex * 6],
                                        world.effectRects[world.effectIndex * 6 + 1],
                                        world.effectRects[world.effectIndex * 6 + 2],
@@ -377,10 +377,10 @@ public final class Enemy
                         if (explosions == 0)
                         {
                             explosions = 1;
-                            world.health += 50;
-                            if (world.health > 100)
+                            world.energy += 50;
+                            if (world.energy > 100)
                             {
-                                world.health = 100;
+                                world.energy = 100;
                             }
                         }
                     }
@@ -396,7 +396,7 @@ public final class Enemy
                     frame = 0;
                 }
                 dxToTarget = world.player.x - x;
-                if (dxToTarget > (Game.width0S - width))
+                if (dxToTarget > (Game.screenWidth - width))
                 {
                     dead = true;
                 }
@@ -461,7 +461,7 @@ public final class Enemy
                         sweepReverse = false;
                     }
                 }
-                if (Game.contains(x + laserOffset, y + 24, 2, height,
+                if (Game.hitTest(x + laserOffset, y + 24, 2, height,
                                   world.player.x, world.player.y, world.player.width, world.player.height))
                 {
                     world.energy -= 4;
@@ -508,21 +508,21 @@ public final class Enemy
                         {
                             // Player states 8 and 43 are immune to the beam.
                             if (world.player.state != 8 && world.player.state != 43 &&
-                                    Game.contains(x + ammo, y + 9, 24 * animRow, 2, world.player.x, world.player.y,
+                                    Game.hitTest(x + ammo, y + 9, 24 * animRow, 2, world.player.x, world.player.y,
                                                   world.player.width, world.player.height))
                             {
                                 world.energy -= 4;
-                                world.player.finished = true;
+                                world.player.damaging = true;
                             }
                         }
                         else
                         {
                             if (world.player.state != 8 && world.player.state != 43 &&
-                                    Game.contains(x + ammo - (24 * animRow), y + 9, 24 * animRow, 2, world.player.x,
+                                    Game.hitTest(x + ammo - (24 * animRow), y + 9, 24 * animRow, 2, world.player.x,
                                                   world.player.y, world.player.width - 3, world.player.height))
                             {
                                 world.energy -= 4;
-                                world.player.finished = true;
+                                world.player.damaging = true;
                             }
                         }
                     }
@@ -571,7 +571,7 @@ public final class Enemy
                         if (facing == -1)
                         {
                             if (world.player.state != 8 && world.player.state != 43 &&
-                                    Game.contains(x - (24 * animRow), y + 9, 24 * animRow, 2, world.player.x,
+                                    Game.hitTest(x - (24 * animRow), y + 9, 24 * animRow, 2, world.player.x,
                                                   world.player.y, world.player.width - 3, world.player.height))
                             {
                                 world.energy -= 4;
@@ -581,7 +581,7 @@ public final class Enemy
                         else
                         {
                             if (world.player.state != 8 && world.player.state != 43 &&
-                                    Game.contains(x, y + 9, 24 * animRow, 4, world.player.x, world.player.y,
+                                    Game.hitTest(x, y + 9, 24 * animRow, 4, world.player.x, world.player.y,
                                                   world.player.width, world.player.height))
                             {
                                 world.energy -= 4;
@@ -671,7 +671,7 @@ public final class Enemy
                 break;
             case 6: //King Kong
                 // Falling with no support for more than 15 ticks ends the game.
-                if (!world.isSolid(x, y, height, width))
+                if (world.isFreeAt(x, y, width, height))
                 {
                     idleCount++;
                     if (idleCount > 15)
@@ -684,7 +684,7 @@ public final class Enemy
                 if (Game.scrolling)
                 {
                     world.effectIndex = 9;
-                    g.drawRegion(Game.effectSheet,
+                    g.drawRegion(Game.spriteSheet,
                                  world.effectRects[world.effectIndex * 6],
                                  world.effectRects[world.effectIndex * 6 + 1],
                                  world.effectRects[world.effectIndex * 6 + 2],
@@ -773,7 +773,7 @@ public final class Enemy
                         dead = true;
                     }
                     world.effectIndex = 3;
-                    Game.drawFrame(g, x, y + offsetY, Game.effectSheet,
+                    Game.drawFrame(g, x, y + offsetY, Game.spriteSheet,
                                    world.effectRects[world.effectIndex * 6],
                                    world.effectRects[world.effectIndex * 6 + 1],
                                    world.effectRects[world.effectIndex * 6 + 2],
@@ -894,7 +894,7 @@ public final class Enemy
                         dead = true;
                     }
                     world.effectIndex = 3;
-                    Game.drawFrame(g, x, y + offsetY, Game.effectSheet,
+                    Game.drawFrame(g, x, y + offsetY, Game.spriteSheet,
                                    world.effectRects[world.effectIndex * 6],
                                    world.effectRects[world.effectIndex * 6 + 1],
                                    world.effectRects[world.effectIndex * 6 + 2],
@@ -931,9 +931,9 @@ public final class Enemy
                 // It rises more slowly when the player is in state 5.
                 if (!world.frozen)
                 {
-                    if (world.player.hasHit)
+                    if (world.player.jumping)
                     {
-                        if (!bossStarted || !world.isSolid(x, (y + offsetY), height, width))
+                        if (!bossStarted || world.isFreeAt(x, (y + offsetY), width, height))
                         {
 
                             if (world.player.state != 5)
@@ -987,7 +987,7 @@ public final class Enemy
 
                 // The lower edge kills the player outright. Its length follows bossSegments, not
                 // the drawn width.
-                if (Game.contains(x, y + offsetY + 24, 24 * world.bossSegments, 2, world.player.x, world.player.y,
+                if (Game.hitTest(x, y + offsetY + 24, 24 * world.bossSegments, 2, world.player.x, world.player.y,
                                   world.player.width, world.player.height))
                 {
                     world.energy = 0;
@@ -1005,7 +1005,7 @@ public final class Enemy
                 if (!dying)
                 {
                     frame = 0;
-                    if (Game.contains(x, y + 24, Game.width0S, 48, world.player.x, world.player.y,
+                    if (Game.hitTest(x, y + 24, Game.screenWidth, 48, world.player.x, world.player.y,
                                       world.player.width, world.player.height))
                     {
                         world.energy = 0;
@@ -1158,7 +1158,7 @@ public final class Enemy
                     if (group % 3 == 0)
                     {
                         world.effectIndex = 4;
-                        Game.drawFrame(g, offsetX, offsetY, Game.effectSheet,
+                        Game.drawFrame(g, offsetX, offsetY, Game.spriteSheet,
                                        world.effectRects[world.effectIndex * 6],
                                        world.effectRects[world.effectIndex * 6 + 1],
                                        world.effectRects[world.effectIndex * 6 + 2],
@@ -1166,10 +1166,10 @@ public final class Enemy
                         if (explosions == 0)
                         {
                             explosions = 1;
-                            world.health += 50;
-                            if (world.health > 100)
+                            world.energy += 50;
+                            if (world.energy > 100)
                             {
-                                world.health = 100;
+                                world.energy = 100;
                             }
                         }
                     }
@@ -1403,7 +1403,7 @@ public final class Enemy
                     {
                         // The explosion is spawned once, on the first dying tick. The screen then
                         // shakes for three more ticks because explosions counts 1..4.
-                        world.spawnProjectile(new Bullet(x + 24, y + 48, 16, 16, 0, 0, false, 26, 0, 0, world));
+                        world.addBullet(new Bullet(x + 24, y + 48, 16, 16, 0, 0, false, 26, 0, 0, world));
                         explosions++;
                     }
                     if (explosions <= 3)
@@ -1462,7 +1462,7 @@ public final class Enemy
                     switch (frame)
                     {
                     case 3: //180 double Beam
-                        world.spawnProjectile(new Actor(x +
+                        world.addActor(new Actor(x +
                                                         (facing > 0 ? (int) Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1] + 24),
                                                         y + (facing > 0 ? Game.rightOffsets[(spriteFrame << 1) + 1] : Game.leftOffsets[(spriteFrame << 1) + 1]),
                                                         3, 3, ((Game.cos(180) * 24) >> 9) * facing, -((Game.sin(180) *
@@ -1475,7 +1475,7 @@ public final class Enemy
 
                     case 4: //145 double Beam
 
-                        world.spawnProjectile(new Actor(x +
+                        world.addActor(new Actor(x +
                                                         (facing > 0 ? (int) (Game.rightOffsets[(spriteFrame) << 1] - 13) :
                                                                       (int) Game.leftOffsets[(spriteFrame) << 1]) + 24,
                                                         y + (facing > 0 ? (int) (Game.rightOffsets[((spriteFrame) << 1) + 1] + 12) :
@@ -1488,7 +1488,7 @@ public final class Enemy
 
 
                     case 5: //120 double Beam
-                        world.spawnProjectile(new Actor(x +
+                        world.addActor(new Actor(x +
                                                         (facing > 0 ? (int) (Game.rightOffsets[spriteFrame << 1]) :
                                                                       Game.leftOffsets[spriteFrame << 1] + 24),
                                                         y + (facing > 0 ? Game.rightOffsets[(spriteFrame << 1) + 1] : Game.leftOffsets[(spriteFrame << 1) + 1]),
@@ -1499,7 +1499,7 @@ public final class Enemy
                         break;
 
                     case 6: //90 double Beam
-                        world.spawnProjectile(new Actor(x +
+                        world.addActor(new Actor(x +
                                                         (facing > 0 ? (int) (Game.rightOffsets[spriteFrame << 1]) :
                                                                       Game.leftOffsets[spriteFrame << 1]),
                                                         y + (facing > 0 ? Game.rightOffsets[(spriteFrame << 1) + 1] : Game.leftOffsets[(spriteFrame << 1) + 1]),
@@ -1575,7 +1575,7 @@ public final class Enemy
                 }
                 if (bullets == 20)
                 {
-                    world.addBullet(new Actor(x + offsetX + world.effectRects[23 * 6 + 4],
+                    world.addActor(new Actor(x + offsetX + world.effectRects[23 * 6 + 4],
                                               y + world.effectRects[23 * 6 + 5],
                                               world.effectRects[24 * 6 + 2], world.effectRects[24 * 6 + 3], 0, 0, false,
                                               3, 0, 0, world));
@@ -1583,32 +1583,32 @@ public final class Enemy
                 switch (bullets)
                 {
                 case 10:
-                    world.addBullet(new Actor(x + offsetX + world.effectRects[(28) * 6 + 4],
+                    world.addActor(new Actor(x + offsetX + world.effectRects[(28) * 6 + 4],
                                               y + world.effectRects[(28) * 6 + 5],
                                               world.effectRects[(28) * 6 + 2], world.effectRects[(28) * 6 + 3], 0, 10,
                                               false, 5, 0, 0, world));
-                    world.addBullet(new Actor(x + offsetX + world.effectRects[29 * 6 + 4],
+                    world.addActor(new Actor(x + offsetX + world.effectRects[29 * 6 + 4],
                                               y + world.effectRects[29 * 6 + 5],
                                               world.effectRects[29 * 6 + 2], world.effectRects[29 * 6 + 3], 0, 10, false,
                                               5, 0, 0, world));
                     break;
                 case 20:
-                    world.addBullet(new Actor(x + offsetX + world.effectRects[(27) * 6 + 4],
+                    world.addActor(new Actor(x + offsetX + world.effectRects[(27) * 6 + 4],
                                               y + world.effectRects[27 * 6 + 5],
                                               world.effectRects[27 * 6 + 2], world.effectRects[27 * 6 + 3], 0, 10, false,
                                               5, 0, 0, world));
-                    world.addBullet(new Actor(x + offsetX + world.effectRects[30 * 6 + 4],
+                    world.addActor(new Actor(x + offsetX + world.effectRects[30 * 6 + 4],
                                               y + world.effectRects[30 * 6 + 5],
                                               world.effectRects[30 * 6 + 2], world.effectRects[30 * 6 + 3], 0, 10, false,
                                               5, 0, 0, world));
                     break;
                 case 40:
 
-                    world.addBullet(new Actor(x + offsetX + world.effectRects[(26) * 6 + 4],
+                    world.addActor(new Actor(x + offsetX + world.effectRects[(26) * 6 + 4],
                                               y + world.effectRects[26 * 6 + 5],
                                               world.effectRects[26 * 6 + 2], world.effectRects[26 * 6 + 3], 0, 10, false,
                                               5, 0, 0, world));
-                    world.addBullet(new Actor(x + offsetX + world.effectRects[31 * 6 + 4],
+                    world.addActor(new Actor(x + offsetX + world.effectRects[31 * 6 + 4],
                                               y + world.effectRects[31 * 6 + 5],
                                               world.effectRects[31 * 6 + 2], world.effectRects[31 * 6 + 3], 0, 10, false,
                                               5, 0, 0, world));
@@ -1619,11 +1619,11 @@ public final class Enemy
                 // every 11 ticks while the condition holds.
                 if (energy % 20 == 0 && healTimer == 0)
                 {
-                    world.health += 40;
+                    world.energy += 40;
                     healTimer = 1;
-                    if (world.health > 100)
+                    if (world.energy > 100)
                     {
-                        world.health = 100;
+                        world.energy = 100;
                     }
                 }
                 else
@@ -1677,7 +1677,7 @@ public final class Enemy
                     frame = 8;
                     if (explosions == 0)
                     {
-                        world.spawnProjectile(new Bullet(x + 24, y + 48, 16, 16, 0, 0, false, 26, 0, 0, world));
+                        world.addBullet(new Bullet(x + 24, y + 48, 16, 16, 0, 0, false, 26, 0, 0, world));
                         explosions++;
                     }
                     if (explosions <= 3)
@@ -1700,7 +1700,7 @@ public final class Enemy
                     frame = 2;
                     if (explosions == 0)
                     {
-                        world.spawnProjectile(new Bullet(x + offsetX + (width >> 1), y - (height >> 3), 16, 16, 0, 0, false, 26, 0, 0, world));
+                        world.addBullet(new Bullet(x + offsetX + (width >> 1), y - (height >> 3), 16, 16, 0, 0, false, 26, 0, 0, world));
                         explosions++;
                     }
                     if (explosions <= 3)
@@ -1720,7 +1720,7 @@ public final class Enemy
                 // patrol and slows the Glass rise.
                 if (world.player.state != 5)
                 {
-                    if (Game.contains(world.player.x, world.player.y, world.player.width, world.player.height, x + offsetX, y, width, height))
+                    if (Game.hitTest(world.player.x, world.player.y, world.player.width, world.player.height, x + offsetX, y, width, height))
                     {
                         world.player.state = 5;
                     }
@@ -1802,7 +1802,7 @@ public final class Enemy
                     {
                     case 4: //180 Single Beam
 
-                        world.spawnProjectile(new Actor(offsetX + x +
+                        world.addActor(new Actor(offsetX + x +
                                                         (facing > 0 ? (int) Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1] + 24),
                                                         y + (facing < 0 ? (short) (-8) : Game.leftOffsets[(spriteFrame << 1) + 1]),
                                                         3, 8, ((Game.cos(180) * 24) >> 9) * facing, -((Game.sin(180) * 24) >> 9),
@@ -1811,7 +1811,7 @@ public final class Enemy
 
                     case 5: //145 Single Beam
 
-                        world.spawnProjectile(new Actor(offsetX + x + (facing > 0 ?
+                        world.addActor(new Actor(offsetX + x + (facing > 0 ?
                                                         Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1]) + 24,
                                                         y + (facing < 0 ? (short) (-8) : Game.leftOffsets[(spriteFrame << 1) + 1]), 3, 8, ((Game.cos(145) * 24) >> 9) * facing, -((Game.sin(145) * 24) >> 9),
                                                         false, 5, 0, 0, world));
@@ -1819,7 +1819,7 @@ public final class Enemy
 
 
                     case 6: //120 Single Beam
-                        world.spawnProjectile(new Actor(offsetX + x + (facing > 0 ?
+                        world.addActor(new Actor(offsetX + x + (facing > 0 ?
                                                         (int) Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1] + 24),
                                                         y + (facing < 0 ? (short) (-8) : Game.leftOffsets[(spriteFrame << 1) + 1]),
                                                         3, 8, ((Game.cos(120) * 24) >> 9) * facing, -((Game.sin(120) * 24) >> 9),
@@ -1827,7 +1827,7 @@ public final class Enemy
                         break;
 
                     case 7: //90 Single Beam
-                        world.spawnProjectile(new Actor(offsetX + x + (facing > 0 ?
+                        world.addActor(new Actor(offsetX + x + (facing > 0 ?
                                                         Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1]),
                                                         y + (facing < 0 ? (short) (-8) : Game.leftOffsets[(spriteFrame << 1) + 1]),
                                                         3, 8, ((Game.cos(90) * 24) >> 9) * facing, -((Game.sin(90) * 24) >> 9),
@@ -1968,7 +1968,7 @@ public final class Enemy
                                          world.drawRects[326], world.drawRects[327], direct, x + 12, y + 48 + i, 0);
                         }
                         //collide with laser
-                        if (Game.contains(x + 24, y + 48, 3, 24 * animRow, world.player.x, world.player.y,
+                        if (Game.hitTest(x + 24, y + 48, 3, 24 * animRow, world.player.x, world.player.y,
                                           world.player.width, world.player.height))
                         {
                             world.energy -= 4;
@@ -2032,7 +2032,7 @@ public final class Enemy
         // once it settles on something solid.
         if (dead && type == 9 && Game.level == 3)
         {
-            if (!world.isSolid(x, y, height, width))
+            if (world.isFreeAt(x, y, width, height))
             {
                 dead = false;
             }
@@ -2041,7 +2041,7 @@ public final class Enemy
         // tile is restored to the stored blank value.
         if (!dead)
         {
-            if (!world.isSolid(x, y, height, width))
+            if (world.isFreeAt(x, y, width, height))
             {
                 // These types float or run scripted movement, so they are not removed off solid
                 // ground.
@@ -2155,13 +2155,13 @@ public final class Enemy
                              y + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2 + 1] : (int) Game.leftOffsets[(spriteFrame) * 2 + 1]) + 0,
                              0);
                 Game.drawFrame(g, x + offsetX + world.effectRects[(19 + explosions) * 6 + 4],
-                               y + world.effectRects[(19 + explosions) * 6 + 5], Game.effectSheet,
+                               y + world.effectRects[(19 + explosions) * 6 + 5], Game.spriteSheet,
                                world.effectRects[(19 + explosions) * 6],
                                world.effectRects[(19 + explosions) * 6 + 1],
                                world.effectRects[(19 + explosions) * 6 + 2],
                                world.effectRects[(19 + explosions) * 6 + 3]);
                 Game.drawFrame(g, x + offsetX + world.effectRects[(19 + explosions) * 6 + 4] + 20,
-                               y + world.effectRects[(19 + explosions) * 6 + 5], Game.effectSheet,
+                               y + world.effectRects[(19 + explosions) * 6 + 5], Game.spriteSheet,
                                world.effectRects[(19 + explosions) * 6],
                                world.effectRects[(19 + explosions) * 6 +
                                                  1],

@@ -16,10 +16,10 @@ import javax.microedition.lcdui.Image;
  */
 public final class Player {
     private Game world;
-    public int posX;
-    public int posY;
-    public int hitWidth;
-    public int hitHeight;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
     /**
      * Holds +1 or -1. It multiplies horizontal speeds and shot x velocities, and it chooses
      * between rightOffsets and leftOffsets and between flip modes 0 and 2 when drawing.
@@ -47,7 +47,7 @@ public final class Player {
     private byte spriteIndex;
     private byte speed;
     /**
-     * render() subtracts it from posY on the locked drawing path, so positive values lower y by
+     * render() subtracts it from y on the locked drawing path, so positive values lower y by
      * that many pixels per draw. It is capped at 8 while thrusting.
      */
     private byte velocityY;
@@ -141,19 +141,19 @@ public final class Player {
         // First sprite index of each animType, 0 through 10. animType 1 starts at 3, so walking
         // frames 0 to 5 draw indices 3 to 8.
         this.animBase = new byte[]{0, 3, 9, 15, 21, 32, 38, 44, 49, 54, 59};
-        // Two bytes per sprite index giving the x and y draw offsets from posX and posY when
+        // Two bytes per sprite index giving the x and y draw offsets from x and y when
         // facing is +1. Index 5 reads entries 10 and 11, giving (0, -1).
         this.rightOffsets = new byte[]{0, 0, 0, 0, 0, 0, 0, -1, 0, -1, 0, -1, 0, -1, 0, -1, 0, -1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -7, 0, -7, 0, -7, 0, -19, 0, -19, 0, -19, 0, 0, 0, 0, 0, -1, 0, -39, 0, -39, 0, -41, 0, -13, 0, -15, 0, -1, 0, 0, 0, 0, 0, -4, 0, -5, 0, -5, 0, 2, 0, -1, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -4, 15, -4, 15, -4, 15, -4, 15, -4, 15, -8, 5, -23, -2, -15, 1, -15, 7, -15, 9, -14, 8, -14, 10, -17, 16};
         // Same layout for facing -1, where the mirrored region needs its own shift. Index 5 here
         // gives (-10, 1) instead of (0, -1).
         this.leftOffsets = new byte[]{-9, 0, -10, 0, -11, 0, -10, 1, -10, 1, -10, 1, -10, 1, -10, 1, -10, 1, -31, 0, -31, 0, -31, 0, -31, 0, -31, 0, -31, 0, -12, -7, -12, -7, -12, -7, -12, -19, -12, -19, -12, -19, -12, 0, -12, 0, -6, -1, -2, -39, -2, -39, -2, -41, -2, -13, -2, -15, -6, -1, -12, 0, -12, 0, -26, -4, -26, -5, -25, -5, -10, 2, -16, -1, -15, 2, -26, 0, -28, 0, -27, 0, -14, 0, -15, 0, -14, 0, -30, 0, -30, 0, -30, 0, -17, 0, -18, 0, -2, 0, -2, 0, -2, 0, -2, 0, -2, 0, 3, 15, 3, 15, 3, 15, 3, 15, 3, 15, -4, 5, 1, -2, -12, 1, -11, 7, -11, 9, -12, 8, -10, 10, -11, 16};
         this.world = game;
-        this.posX = x;
-        this.posY = y;
-        // The hit box is fixed at 29 by 39. hitWidth also sets the camera anchor and the
+        this.x = x;
+        this.y = y;
+        // The hit box is fixed at 29 by 39. width also sets the camera anchor and the
         // left-facing spawn x at weapon level 2.
-        this.hitWidth = 29;
-        this.hitHeight = 39;
+        this.width = 29;
+        this.height = 39;
         this.facing = 1;
     }
     
@@ -589,7 +589,7 @@ public final class Player {
                     }
                     case 6: {
                         // Air steering while falling: speed is 6 toward the pressed direction and
-                        // 0 otherwise. The animation stage applies it as posX += speed * facing.
+                        // 0 otherwise. The animation stage applies it as x += speed * facing.
                         if(this.world.locked && this.jumping) {
                             this.state = 44;
                             break;
@@ -666,18 +666,18 @@ public final class Player {
                                 }
                                 else {
                                     // Without thrust or fuel, velocityY becomes -1, so render()
-                                    // adds 1 to posY per draw.
+                                    // adds 1 to y per draw.
                                     this.velocityY = -1;
                                 }
                             }
                             // Horizontal movement while locked uses the current speed field, which
                             // is whatever the last state left in it.
                             if(Game.isHeld(64) || Game.isPressed(64)) {
-                                this.posX -= this.speed;
+                                this.x -= this.speed;
                                 this.facing = -1;
                             }
                             else if(Game.isHeld(4) || Game.isPressed(4)) {
-                                this.posX += this.speed;
+                                this.x += this.speed;
                                 this.facing = 1;
                             }
                         }
@@ -704,10 +704,10 @@ public final class Player {
                             case 0: {
                                 if(this.frame == 0) {
                                     if(this.shotType == 0 || this.shotType == 37) {
-                                        // Single shot: it spawns 30 pixels ahead of posX when
-                                        // facing +1 or 20 to the left otherwise, 20 below posY,
+                                        // Single shot: it spawns 30 pixels ahead of x when
+                                        // facing +1 or 20 to the left otherwise, 20 below y,
                                         // using the refreshed shotVx and shotVy.
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 30 : -20), this.posY + 20, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 30 : -20), this.y + 20, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
                                     }
                                     else {
                                         // Each spread bullet uses speed 24 scaled by Game.cos or
@@ -715,9 +715,9 @@ public final class Player {
                                         // division by 512). x is mirrored by facing. At this level
                                         // the y components keep their sign, across angles 30, 40
                                         // and 50.
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 30 : -30), this.posY + 20, 3, 3, (24 * Game.cos(30) >> 9) * this.facing, 24 * Game.sin(30) >> 9, false, this.shotType, 0, 0, this.world));
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 30 : -30), this.posY + 20, 3, 3, (24 * Game.cos(40) >> 9) * this.facing, 24 * Game.sin(40) >> 9, false, this.shotType, 0, 0, this.world));
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 30 : -30), this.posY + 20, 3, 3, (24 * Game.cos(50) >> 9) * this.facing, 24 * Game.sin(50) >> 9, false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 30 : -30), this.y + 20, 3, 3, (24 * Game.cos(30) >> 9) * this.facing, 24 * Game.sin(30) >> 9, false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 30 : -30), this.y + 20, 3, 3, (24 * Game.cos(40) >> 9) * this.facing, 24 * Game.sin(40) >> 9, false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 30 : -30), this.y + 20, 3, 3, (24 * Game.cos(50) >> 9) * this.facing, 24 * Game.sin(50) >> 9, false, this.shotType, 0, 0, this.world));
                                     }
                                     this.consumeAmmo();
                                     break;
@@ -727,15 +727,15 @@ public final class Player {
                             case 1: {
                                 if(this.frame == 0) {
                                     if(this.shotType == 0 || this.shotType == 37) {
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 25 : -10), this.posY + 11, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 25 : -10), this.y + 11, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
                                     }
                                     else {
                                         // Spread for level 1: the outer bullets both use angle 20
                                         // with opposite y signs, and the middle bullet uses angle
                                         // 0.
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 25 : -10), this.posY + 11, 3, 3, (24 * Game.cos(20) >> 9) * this.facing, -(24 * Game.sin(20) >> 9), false, this.shotType, 0, 0, this.world));
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 25 : -10), this.posY + 11, 3, 3, (24 * Game.cos(0) >> 9) * this.facing, -(24 * Game.sin(0) >> 9), false, this.shotType, 0, 0, this.world));
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 25 : -10), this.posY + 11, 3, 3, (24 * Game.cos(20) >> 9) * this.facing, 24 * Game.sin(20) >> 9, false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 25 : -10), this.y + 11, 3, 3, (24 * Game.cos(20) >> 9) * this.facing, -(24 * Game.sin(20) >> 9), false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 25 : -10), this.y + 11, 3, 3, (24 * Game.cos(0) >> 9) * this.facing, -(24 * Game.sin(0) >> 9), false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 25 : -10), this.y + 11, 3, 3, (24 * Game.cos(20) >> 9) * this.facing, 24 * Game.sin(20) >> 9, false, this.shotType, 0, 0, this.world));
                                     }
                                     this.consumeAmmo();
                                     break;
@@ -745,15 +745,15 @@ public final class Player {
                             case 2: {
                                 if(this.frame == 0) {
                                     if(this.shotType == 0 || this.shotType == 37) {
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 26 : (-this.hitWidth + 4)), this.posY, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 26 : (-this.width + 4)), this.y, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
                                     }
                                     else {
-                                        // Level 2 spawns 7 above posY. Facing -1 spawns at posX -
-                                        // hitWidth + 4, which is posX - 25 with the fixed width.
+                                        // Level 2 spawns 7 above y. Facing -1 spawns at x -
+                                        // width + 4, which is x - 25 with the fixed width.
                                         // All three y components are negated.
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 26 : (-this.hitWidth + 4)), this.posY - 7, 3, 3, (24 * Game.cos(30) >> 9) * this.facing, -(24 * Game.sin(30) >> 9), false, this.shotType, 0, 0, this.world));
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 26 : (-this.hitWidth + 4)), this.posY - 7, 3, 3, (24 * Game.cos(40) >> 9) * this.facing, -(24 * Game.sin(40) >> 9), false, this.shotType, 0, 0, this.world));
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 26 : (-this.hitWidth + 4)), this.posY - 7, 3, 3, (24 * Game.cos(50) >> 9) * this.facing, -(24 * Game.sin(50) >> 9), false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 26 : (-this.width + 4)), this.y - 7, 3, 3, (24 * Game.cos(30) >> 9) * this.facing, -(24 * Game.sin(30) >> 9), false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 26 : (-this.width + 4)), this.y - 7, 3, 3, (24 * Game.cos(40) >> 9) * this.facing, -(24 * Game.sin(40) >> 9), false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 26 : (-this.width + 4)), this.y - 7, 3, 3, (24 * Game.cos(50) >> 9) * this.facing, -(24 * Game.sin(50) >> 9), false, this.shotType, 0, 0, this.world));
                                     }
                                     this.consumeAmmo();
                                     break;
@@ -764,17 +764,17 @@ public final class Player {
                                 if(this.frame == 3) {
                                     if(this.shotType == 0 || this.shotType == 37) {
                                         // Level 3 fires on frame 3, the first frame the animation
-                                        // stage draws from image 3. It spawns 30 above posY for a
+                                        // stage draws from image 3. It spawns 30 above y for a
                                         // single shot and 20 above for the spread.
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 5 : 6), this.posY - 30, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 5 : 6), this.y - 30, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
                                     }
                                     else {
                                         // The outer bullets share magnitudes from cos(100) and
                                         // sin(110) with opposite x signs, and the middle bullet
                                         // uses angle 90.
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 5 : 6), this.posY - 20, 3, 3, -(24 * Game.cos(100) >> 9) * this.facing, -(24 * Game.sin(110) >> 9), false, this.shotType, 0, 0, this.world));
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 5 : 6), this.posY - 20, 3, 3, (24 * Game.cos(90) >> 9) * this.facing, -(24 * Game.sin(90) >> 9), false, this.shotType, 0, 0, this.world));
-                                        this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 5 : 6), this.posY - 20, 3, 3, (24 * Game.cos(100) >> 9) * this.facing, -(24 * Game.sin(110) >> 9), false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 5 : 6), this.y - 20, 3, 3, -(24 * Game.cos(100) >> 9) * this.facing, -(24 * Game.sin(110) >> 9), false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 5 : 6), this.y - 20, 3, 3, (24 * Game.cos(90) >> 9) * this.facing, -(24 * Game.sin(90) >> 9), false, this.shotType, 0, 0, this.world));
+                                        this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 5 : 6), this.y - 20, 3, 3, (24 * Game.cos(100) >> 9) * this.facing, -(24 * Game.sin(110) >> 9), false, this.shotType, 0, 0, this.world));
                                     }
                                     this.consumeAmmo();
                                     break;
@@ -835,7 +835,7 @@ public final class Player {
                                 }
                             }
                         }
-                        // pendingExit while not jumping makes render() lift posY by 1 per draw.
+                        // pendingExit while not jumping makes render() lift y by 1 per draw.
                         if(this.world.pendingExit && !this.jumping) {
                             this.velocityY = 1;
                         }
@@ -874,12 +874,12 @@ public final class Player {
                         // A horizontal move ends the input stage, so weapon, aim and fire codes
                         // are ignored on any update that moves.
                         if(this.jumping && (Game.isHeld(64) || Game.isPressed(64))) {
-                            this.posX -= this.speed;
+                            this.x -= this.speed;
                             this.facing = -1;
                             break;
                         }
                         if(this.jumping && (Game.isHeld(4) || Game.isPressed(4))) {
-                            this.posX += this.speed;
+                            this.x += this.speed;
                             this.facing = 1;
                             break;
                         }
@@ -923,7 +923,7 @@ public final class Player {
                 // centres cameraY.
                 if(this.facing == 1) {
                     this.flipMode = 0;
-                    this.world.cameraX = (Game.screenWidth >> 1) - this.hitWidth;
+                    this.world.cameraX = (Game.screenWidth >> 1) - this.width;
                 }
                 else {
                     this.flipMode = 2;
@@ -932,7 +932,7 @@ public final class Player {
             }
             else if(this.facing == 1) {
                 this.flipMode = 0;
-                this.world.cameraX = (Game.screenWidth >> 1) - this.hitWidth;
+                this.world.cameraX = (Game.screenWidth >> 1) - this.width;
                 this.world.cameraY = Game.screenHeight >> 1;
             }
             else {
@@ -986,7 +986,7 @@ public final class Player {
                     if(this.frame > 5) {
                         this.frame = 0;
                     }
-                    this.posX += 6 * this.facing;
+                    this.x += 6 * this.facing;
                     if(!Game.onGround) {
                         this.spriteSet = 1;
                         this.frame = 2;
@@ -1004,7 +1004,7 @@ public final class Player {
                         this.spriteSet = 1;
                         if(this.frame < 4) {
                             ++this.frame;
-                            this.posY -= 3;
+                            this.y -= 3;
                             ++this.stepCount;
                             if(this.frame == 2) {
                                 switch(this.aimMode) {
@@ -1026,12 +1026,12 @@ public final class Player {
                                     }
                                 }
                                 if(this.shotType == 0 || this.shotType == 37) {
-                                    this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 25 : -10), this.posY + 11, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
+                                    this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 25 : -10), this.y + 11, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
                                 }
                                 else {
-                                    this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 25 : -10), this.posY + 11, 3, 3, (24 * Game.cos(20) >> 9) * this.facing, -(24 * Game.sin(20) >> 9), false, this.shotType, 0, 0, this.world));
-                                    this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 25 : -10), this.posY + 11, 3, 3, (24 * Game.cos(0) >> 9) * this.facing, -(24 * Game.sin(0) >> 9), false, this.shotType, 0, 0, this.world));
-                                    this.world.addBullet(new Bullet(this.posX + ((this.facing == 1) ? 25 : -10), this.posY + 11, 3, 3, (24 * Game.cos(20) >> 9) * this.facing, 24 * Game.sin(20) >> 9, false, this.shotType, 0, 0, this.world));
+                                    this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 25 : -10), this.y + 11, 3, 3, (24 * Game.cos(20) >> 9) * this.facing, -(24 * Game.sin(20) >> 9), false, this.shotType, 0, 0, this.world));
+                                    this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 25 : -10), this.y + 11, 3, 3, (24 * Game.cos(0) >> 9) * this.facing, -(24 * Game.sin(0) >> 9), false, this.shotType, 0, 0, this.world));
+                                    this.world.addBullet(new Bullet(this.x + ((this.facing == 1) ? 25 : -10), this.y + 11, 3, 3, (24 * Game.cos(20) >> 9) * this.facing, 24 * Game.sin(20) >> 9, false, this.shotType, 0, 0, this.world));
                                 }
                                 this.consumeAmmo();
                             }
@@ -1057,7 +1057,7 @@ public final class Player {
                     if(this.dashDone && Game.onGround) {
                         this.frame = 2;
                         this.state = 6;
-                        this.posY += 12;
+                        this.y += 12;
                         break;
                     }
                     // Rise trace with maxSteps 4: frame goes from -1 to 0 with no rise, then from
@@ -1068,7 +1068,7 @@ public final class Player {
                             ++this.frame;
                         }
                         if(this.frame != 0) {
-                            this.posY -= 8;
+                            this.y -= 8;
                             ++this.stepCount;
                         }
                         if(this.stepCount >= this.maxSteps) {
@@ -1113,7 +1113,7 @@ public final class Player {
                         this.spriteSet = 5;
                         this.animType = 10;
                         this.frame = 0;
-                        this.posY += 12;
+                        this.y += 12;
                         if(Game.onGround) {
                             this.state = 5;
                         }
@@ -1146,7 +1146,7 @@ public final class Player {
                     }
                     // While airborne, x moves by the steering speed and y drops 8 pixels per
                     // update, and frame climbs to at most 2.
-                    this.posX += this.speed * this.facing;
+                    this.x += this.speed * this.facing;
                     this.tick = 0;
                     this.animType = 3;
                     this.spriteSet = 1;
@@ -1156,7 +1156,7 @@ public final class Player {
                     else {
                         this.frame = 2;
                     }
-                    this.posY += 8;
+                    this.y += 8;
                     break;
                 }
                 case 8: {
@@ -1248,16 +1248,16 @@ public final class Player {
                     break;
                 }
                 case 34: {
-                    // The sideways mid-air shot spawns at posX with no facing offset and reuses
+                    // The sideways mid-air shot spawns at x with no facing offset and reuses
                     // the current shotVx, shotVy and shotType unchanged.
                     if(this.charging) {
                         this.spriteSet = 1;
                         if(this.frame < 4) {
                             ++this.frame;
-                            this.posY -= 3;
+                            this.y -= 3;
                             ++this.stepCount;
                             if(this.frame == 2) {
-                                this.world.addBullet(new Bullet(this.posX, this.posY + 11, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
+                                this.world.addBullet(new Bullet(this.x, this.y + 11, 3, 3, this.shotVx, this.shotVy, false, this.shotType, 0, 0, this.world));
                                 this.consumeAmmo();
                             }
                             break;
@@ -1271,19 +1271,19 @@ public final class Player {
                     this.spriteSet = 1;
                     // Horizontal speed, 8 from the input stage, applies on every update, including
                     // the rise.
-                    this.posX += this.speed * this.facing;
+                    this.x += this.speed * this.facing;
                     if(this.dashDone && !Game.onGround) {
                         if(this.frame < 2) {
                             ++this.frame;
                         }
                         this.state = 6;
-                        this.posY += 8;
+                        this.y += 8;
                         break;
                     }
                     if(this.dashDone && Game.onGround) {
                         this.frame = 3;
                         this.state = 6;
-                        this.posY += 8;
+                        this.y += 8;
                         break;
                     }
                     // frame climbs to 2 during the rise and each step lifts 8 pixels, so the
@@ -1292,7 +1292,7 @@ public final class Player {
                         if(this.frame <= 1) {
                             ++this.frame;
                         }
-                        this.posY -= 8;
+                        this.y -= 8;
                         ++this.stepCount;
                         if(this.stepCount >= this.maxSteps) {
                             this.dashDone = true;
@@ -1332,7 +1332,7 @@ public final class Player {
                     // Creeping moves 1 pixel per update and loops frames 0 to 4, which are sprite
                     // indices 54 to 58.
                     ++this.frame;
-                    this.posX += 1 * this.facing;
+                    this.x += 1 * this.facing;
                     if(this.frame >= 5) {
                         this.frame = 0;
                     }
@@ -1375,7 +1375,7 @@ public final class Player {
     
     /**
      * Takes one of two paths. The normal path draws the sprite. The locked jump path first moves
-     * posY by velocityY, then draws a Game.shadowSheet column and the sprite, so vertical motion
+     * y by velocityY, then draws a Game.shadowSheet column and the sprite, so vertical motion
      * on that path happens once per render call.
      */
     public final void render(final Graphics g) {
@@ -1387,36 +1387,36 @@ public final class Player {
             // Normal drawing applies unless the world is locked and the player is jumping or
             // inputMode is 3 or 4.
             if(!this.world.locked || !this.jumping && Game.inputMode != 3 && Game.inputMode != 4) {
-                // Hit overlay in input mode 5: world.spriteRects holds six shorts per entry
+                // Hit overlay in input mode 5: world.effectRects holds six shorts per entry
                 // (region plus x and y offsets). Entries 46 and 47 follow laserHit and 48 and 49
                 // follow shotHit, stepped by jumpPhase. Example: laserHit at jumpPhase 0 reads
                 // elements 276 to 281. After two draws both flags clear.
-                if(Game.inputMode == 5 && (Enemy.laserHit || Enemy.shotHit) && this.state != 5) {
-                    this.world.effectIndex = (byte)(Enemy.laserHit ? (46 + this.jumpPhase) : (48 + this.jumpPhase));
-                    g.drawRegion(Game.effectSheet, this.world.spriteRects[this.world.effectIndex * 6], this.world.spriteRects[this.world.effectIndex * 6 + 1], this.world.spriteRects[this.world.effectIndex * 6 + 2], this.world.spriteRects[this.world.effectIndex * 6 + 3], 0, this.posX + this.world.spriteRects[this.world.effectIndex * 6 + 4] + ((this.facing > 0) ? 0 : (-(this.hitWidth >> 2))), this.posY + this.world.spriteRects[this.world.effectIndex * 6 + 5], 0);
+                if(Game.inputMode == 5 && (Enemy.shotActive || Enemy.bulletActive) && this.state != 5) {
+                    this.world.effectIndex = (byte)(Enemy.shotActive ? (46 + this.jumpPhase) : (48 + this.jumpPhase));
+                    g.drawRegion(Game.spriteSheet, this.world.effectRects[this.world.effectIndex * 6], this.world.effectRects[this.world.effectIndex * 6 + 1], this.world.effectRects[this.world.effectIndex * 6 + 2], this.world.effectRects[this.world.effectIndex * 6 + 3], 0, this.x + this.world.effectRects[this.world.effectIndex * 6 + 4] + ((this.facing > 0) ? 0 : (-(this.width >> 2))), this.y + this.world.effectRects[this.world.effectIndex * 6 + 5], 0);
                     ++this.jumpPhase;
                     if(this.jumpPhase > 1) {
-                        Enemy.laserHit = false;
-                        Enemy.shotHit = false;
+                        Enemy.shotActive = false;
+                        Enemy.bulletActive = false;
                         this.jumpPhase = 0;
                     }
                 }
                 // The source region comes from frameRects row spriteIndex, and the position is
-                // posX and posY plus the offset pair for the current facing.
-                g.drawRegion(Player.images[this.spriteSet], this.frameRects[this.spriteIndex << 2], this.frameRects[(this.spriteIndex << 2) + 1], this.frameRects[(this.spriteIndex << 2) + 2], this.frameRects[(this.spriteIndex << 2) + 3], this.flipMode, this.posX + ((this.facing == 1) ? this.rightOffsets[this.spriteIndex << 1] : this.leftOffsets[this.spriteIndex << 1]), this.posY + ((this.facing == 1) ? this.rightOffsets[(this.spriteIndex << 1) + 1] : this.leftOffsets[(this.spriteIndex << 1) + 1]), 0);
+                // x and y plus the offset pair for the current facing.
+                g.drawRegion(Player.images[this.spriteSet], this.frameRects[this.spriteIndex << 2], this.frameRects[(this.spriteIndex << 2) + 1], this.frameRects[(this.spriteIndex << 2) + 2], this.frameRects[(this.spriteIndex << 2) + 3], this.flipMode, this.x + ((this.facing == 1) ? this.rightOffsets[this.spriteIndex << 1] : this.leftOffsets[this.spriteIndex << 1]), this.y + ((this.facing == 1) ? this.rightOffsets[(this.spriteIndex << 1) + 1] : this.leftOffsets[(this.spriteIndex << 1) + 1]), 0);
                 return;
             }
-            // Positive velocityY raises the sprite; for example velocityY 8 lifts posY by 8 on
+            // Positive velocityY raises the sprite; for example velocityY 8 lifts y by 8 on
             // this draw.
-            this.posY -= this.velocityY;
+            this.y -= this.velocityY;
             if(this.state != 5) {
                 // The sheet is split into five equal columns, and subFrame picks one. Example: a
                 // 200 pixel wide sheet gives 40 pixel columns, so subFrame 3 starts at x 120. The
-                // column is drawn 7 pixels left of posX when facing +1 and 9 right otherwise.
-                g.drawRegion(Game.shadowSheet, Game.shadowSheet.getWidth() / 5 * this.subFrame, 0, Game.shadowSheet.getWidth() / 5, Game.shadowSheet.getHeight(), this.flipMode, this.posX + ((this.facing == 1) ? -7 : 9), this.posY, 0);
+                // column is drawn 7 pixels left of x when facing +1 and 9 right otherwise.
+                g.drawRegion(Game.shadowSheet, Game.shadowSheet.getWidth() / 5 * this.subFrame, 0, Game.shadowSheet.getWidth() / 5, Game.shadowSheet.getHeight(), this.flipMode, this.x + ((this.facing == 1) ? -7 : 9), this.y, 0);
             }
             // The sprite is drawn after the Game.shadowSheet column so it appears on top.
-            g.drawRegion(Player.images[this.spriteSet], this.frameRects[this.spriteIndex << 2], this.frameRects[(this.spriteIndex << 2) + 1], this.frameRects[(this.spriteIndex << 2) + 2], this.frameRects[(this.spriteIndex << 2) + 3], this.flipMode, this.posX + ((this.facing == 1) ? this.rightOffsets[this.spriteIndex << 1] : this.leftOffsets[this.spriteIndex << 1]), this.posY + ((this.facing == 1) ? this.rightOffsets[(this.spriteIndex << 1) + 1] : this.leftOffsets[(this.spriteIndex << 1) + 1]), 0);
+            g.drawRegion(Player.images[this.spriteSet], this.frameRects[this.spriteIndex << 2], this.frameRects[(this.spriteIndex << 2) + 1], this.frameRects[(this.spriteIndex << 2) + 2], this.frameRects[(this.spriteIndex << 2) + 3], this.flipMode, this.x + ((this.facing == 1) ? this.rightOffsets[this.spriteIndex << 1] : this.leftOffsets[this.spriteIndex << 1]), this.y + ((this.facing == 1) ? this.rightOffsets[(this.spriteIndex << 1) + 1] : this.leftOffsets[(this.spriteIndex << 1) + 1]), 0);
         }
         catch(Exception ex) {}
     }

@@ -1,0 +1,29 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.Display;
+
+import org.junit.Test;
+
+public class StartTest {
+    @Test
+    public void theMidletShowsTheTitleFireStartsLevelOneAndExitEndsIt() throws Exception {
+        Phone.start();
+        TTerminator.screen = null;
+        Thread.sleep(200);
+        TTerminator.instance.startApp();
+        Game game = TTerminator.screen;
+        assertSame(game, Display.getDisplay(TTerminator.instance).getCurrent());
+        Thread.sleep(300);
+        assertEquals(0, game.gameState);
+        game.keyPressed(Game.KEY_NUM5);
+        Thread.sleep(300);
+        game.keyReleased(Game.KEY_NUM5);
+        Thread.sleep(2000);
+        assertEquals(1, Game.level);
+        assertEquals(2, game.gameState);
+        game.commandAction(null, game);
+        assertNull(TTerminator.screen);
+    }
+}
