@@ -567,6 +567,10 @@ public final class Game extends GameCanvas implements Runnable, CommandListener 
     }
 
     protected void keyPressed(int code) {
+        // Full-screen mode hands the left soft key, which carries Exit otherwise, to the canvas.
+        if (code == -6) {
+            commandAction(null, this);
+        }
         keysDown |= keyBit(code);
         keysLatched |= keyBit(code);
     }

@@ -14,8 +14,8 @@ public class StartTest {
         Thread.sleep(200);
         TTerminator.instance.startApp();
         Game game = TTerminator.screen;
-        assertSame(game, Display.getDisplay(TTerminator.instance).getCurrent());
         Thread.sleep(300);
+        assertSame(game, Display.getDisplay(TTerminator.instance).getCurrent());
         assertEquals(0, game.gameState);
         game.keyPressed(Game.KEY_NUM5);
         Thread.sleep(300);

@@ -1,0 +1,128 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * What the maps hold: spawning from the cells, combat, pickups and the level pieces.
+ */
+public class WorldTest {
+    @Test
+    public void aCodeSpawnsItsObjectMarksItsCellAndAnOffScreenPieceComesBack() throws Exception {
+        Game game = Phone.level(1);
+        assertEquals('X', game.tiles[45][10]);
+        game.player.x = 40 * 24;
+        Phone.step(game, 2);
+        assertNotNull(piece(game, 9));
+        assertEquals('x', game.tiles[45][10]);
+        game.player.x = 16 * 24;
+        Phone.step(game, 2);
+        assertEquals(null, piece(game, 9));
+        assertEquals('X', game.tiles[45][10]);
+        game.player.x = 40 * 24;
+        Phone.step(game, 2);
+        assertNotNull(piece(game, 9));
+    }
+
+    @Test
+    public void aSoldierKilledByShotsAddsOneHundred() throws Exception {
+        Game game = Phone.level(1);
+        game.player.x = 26 * 24;
+        Phone.step(game, 2);
+        Enemy soldier = game.enemies[game.enemies.length - 1];
+        assertEquals(0, soldier.type);
+        for (int i = 0; i < 40 && !soldier.dying; i++) {
+            Phone.press(game, soldier.x < game.player.x ? Game.KEY_NUM4 : Game.KEY_NUM6, 1);
+            Phone.press(game, Game.KEY_NUM5, 1);
+            Phone.step(game, 4);
+        }
+        assertEquals(100, game.score);
+    }
+
+    @Test
+    public void anEnemyShotCostsThePlayerEnergyAndMakesHimBlink() throws Exception {
+        Game game = Phone.level(1);
+        game.player.x = 52 * 24;
+        for (int i = 0; i < 100 && game.energy == 100; i++) {
+            Phone.step(game, 1);
+        }
+        assertEquals(90, game.energy);
+        assertTrue(game.player.damaging);
+        assertTrue(game.shielded);
+    }
+
+    @Test
+    public void aPickupAddsAmmoAndHashSelectsItsSpreadingWeapon() throws Exception {
+        Game game = Phone.level(1);
+        game.player.x = 32 * 24;
+        Phone.press(game, Game.KEY_NUM6, 6);
+        assertEquals(10, game.stunTimer);
+        assertEquals('r', game.tiles[34][10]);
+        Phone.press(game, Game.KEY_POUND, 1);
+        assertEquals(2, game.player.aimMode);
+        int before = game.bullets.size();
+        Phone.press(game, Game.KEY_NUM5, 1);
+        Phone.step(game, 1);
+        assertEquals(before + 3, game.bullets.size());
+        assertEquals(9, game.stunTimer);
+    }
+
+    @Test
+    public void aMovingPlatformCarriesThePlayer() throws Exception {
+        Game game = Phone.level(1);
+        game.player.x = 40 * 24;
+        Phone.step(game, 2);
+        Bullet platform = piece(game, 9);
+        game.player.x = platform.x;
+        game.player.y = platform.y - 39;
+        Phone.step(game, 2);
+        int low = game.player.x, high = game.player.x;
+        for (int i = 0; i < 40; i++) {
+            Phone.step(game, 1);
+            low = Math.min(low, game.player.x);
+            high = Math.max(high, game.player.x);
+            assertTrue(game.player.y < platform.y);
+        }
+        assertTrue(high - low >= 40);
+    }
+
+    @Test
+    public void aPillarRisesWhenThePlayerReachesTheBoss() throws Exception {
+        Game game = Phone.level(4);
+        game.player.x = 49 * 24;
+        Phone.step(game, 2);
+        Bullet pillar = piece(game, 24);
+        game.player.x = pillar.x + 2;
+        Phone.step(game, 2);
+        assertEquals(pillar.x + 2, game.player.x);
+        game.player.x = 60 * 24;
+        Phone.step(game, 2);
+        assertEquals(5, game.bossState);
+        assertTrue(game.leftPillarActive);
+        Phone.step(game, 20);
+        game.player.x = pillar.x + 2;
+        Phone.step(game, 1);
+        assertEquals(pillar.x + 24, game.player.x);
+    }
+
+    @Test
+    public void onLevelOneTheBombLeavesBlastedRockOnceTheTrapWasTouched() throws Exception {
+        Game game = Phone.level(1);
+        game.player.x = 64 * 24;
+        Phone.step(game, 2);
+        assertTrue(Game.trapSprung);
+        game.player.x = 74 * 24;
+        Phone.step(game, 40);
+        assertEquals('*', game.tiles[78][10]);
+    }
+
+    private static Bullet piece(Game game, int type) {
+        for (int i = 0; i < game.bullets.size(); i++) {
+            if (((Bullet) game.bullets.elementAt(i)).type == type) {
+                return (Bullet) game.bullets.elementAt(i);
+            }
+        }
+        return null;
+    }
+}
