@@ -266,7 +266,7 @@ public final class Game extends GameCanvas implements Runnable, CommandListener 
         }
         g.translate(-shiftX, -shiftY);
         refreshHud();
-        g.drawImage(hud, 0, 0, 0);
+        g.drawImage(hud, 0, screenHeight - 30, 0);
 
         for (int i = 0; i < enemies.length; i++) {
             if (enemies[i] != null && enemies[i].dead) {
