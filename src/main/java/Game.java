@@ -246,6 +246,7 @@ public final class Game extends GameCanvas implements Runnable, CommandListener 
                 }
             }
         }
+        // The cells are drawn afresh every tick, so nothing cached waits for a changed map.
         mapChanged = false;
         if (boss != null) {
             boss.draw(g);
