@@ -491,7 +491,7 @@ public final class Bullet {
                     graphics.drawRegion(Game.bossSheet, this.game.bossRects[260], this.game.bossRects[261], this.game.bossRects[262], this.game.bossRects[263], 2, this.x + this.slideX + 48, this.y + 24, 0);
                     graphics.drawRegion(Game.bossSheet, this.game.bossRects[256], this.game.bossRects[257], this.game.bossRects[258], this.game.bossRects[259], 2, this.x + this.slideX + 72, this.y + 24, 0);
                     graphics.drawRegion(Game.bossSheet, this.game.bossRects[252], this.game.bossRects[253], this.game.bossRects[254], this.game.bossRects[255], 2, this.x + this.slideX + 96, this.y + 24, 0);
-                    int limit = this.slideX - 72;
+                    int limit = 0 - 72;
                     if(this.triggered) {
                         if(this.slideX > limit) {
                             this.slideX -= this.vx;
