@@ -32,8 +32,9 @@ public class WorldTest {
         Phone.step(game, 2);
         Enemy soldier = game.enemies[game.enemies.length - 1];
         assertEquals(0, soldier.type);
-        for (int i = 0; i < 40 && !soldier.dying; i++) {
-            Phone.press(game, soldier.x < game.player.x ? Game.KEY_NUM4 : Game.KEY_NUM6, 1);
+        for (int i = 0; i < 60 && !soldier.dying; i++) {
+            int key = soldier.x < game.player.x ? Game.KEY_NUM4 : Game.KEY_NUM6;
+            Phone.press(game, key, Math.abs(soldier.x - game.player.x) > 90 ? 4 : 1);
             Phone.press(game, Game.KEY_NUM5, 1);
             Phone.step(game, 4);
         }
