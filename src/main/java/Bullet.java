@@ -891,9 +891,9 @@ public final class Bullet {
         } catch (Exception ignored) {
         }
 
-        // Types 11, 23, 25, 27, 29 and 30 skip the off-screen rule entirely. The test uses w and h
+        // Types 11, 23, 25, 27, 29, 30 and 36 skip the off-screen rule entirely. The test uses w and h
         // from the constructor and the position after this call's movement step.
-        if(!this.game.isOnScreen(this.x, this.y, this.w, this.h) && this.type != 11 && this.type != 23 && this.type != 25 && this.type != 30 && this.type != 29 && this.type != 27) {
+        if(!this.game.isOnScreen(this.x, this.y, this.w, this.h) && this.type != 11 && this.type != 23 && this.type != 25 && this.type != 30 && this.type != 29 && this.type != 27 && this.type != 36) {
             if(this.type != 24 || this.type != 34) {
                 this.dead = true;
             }

@@ -1839,7 +1839,7 @@ public final class Enemy
 
                 case 1:
                     // explosions is reused here as a phase timer. turretFrame steps down for three
-                    // ticks, then back up until it returns to 4, which ends the phase.
+                    // ticks, then back up until it is 4 or above, which ends the phase.
                     explosions++;
                     if (explosions < 4)
                     {
@@ -1849,7 +1849,7 @@ public final class Enemy
                     {
 
                         turretFrame++;
-                        if (turretFrame == 4)
+                        if (turretFrame >= 4)
                         {
                             phase = 2;
                             explosions = 0;

@@ -47,7 +47,7 @@ public final class Game extends GameCanvas implements Runnable, CommandListener 
         'T', 0, 16, 96, 48, -1, 0, 13, 8,  // level-5 boss
         'U', 0, 17, 24, 24, 1, 10, 9, 7,   // radar laser
         'V', 0, 18, 48, 24, -1, 20, 11, 0, // barrel
-        'W', 0, 19, 48, 48, 1, 1, 0, 5,    // ceiling laser; its row is the beam length in cells
+        'W', 0, 19, 48, 48, 1, 1, 0, 9,    // ceiling laser; its row is the beam length in cells
         'Q', 2, 0, 16, 16, 0, 0, 0, 0,     // pickups: ammo of aim modes 1, 2 and 3
         'R', 2, 1, 16, 16, 0, 0, 0, 0,
         'S', 2, 2, 16, 16, 0, 0, 0, 0,
@@ -321,8 +321,8 @@ public final class Game extends GameCanvas implements Runnable, CommandListener 
      * lowercase (live), any other code is blanked.
      */
     private void spawn() {
-        for (int c = viewX / CELL; c <= (viewX + screenWidth) / CELL && c < tiles.length; c++) {
-            for (int r = viewY / CELL; r <= (viewY + screenHeight) / CELL && r < tiles[c].length; r++) {
+        for (int c = viewX / CELL; c * CELL < viewX + screenWidth && c < tiles.length; c++) {
+            for (int r = viewY / CELL; r * CELL < viewY + screenHeight && r < tiles[c].length; r++) {
                 for (int i = 0; i < SPAWNS.length; i += 9) {
                     if (tiles[c][r] == SPAWNS[i] && place(c, r, i)) {
                         tiles[c][r] = SPAWNS[i] < 'A' ? '.' : (char) (SPAWNS[i] + 32);

@@ -64,6 +64,20 @@ public class ProgressTest {
     }
 
     @Test
+    public void theExitBeamEndsLevelThreeAfterThePlayerFliesAway() throws Exception {
+        Game game = Phone.level(3);
+        game.player.x = 54 * 24;
+        game.player.y = 5 * 24 - 39;
+        Phone.step(game, 2);
+        game.player.x = 10 * 24;
+        game.player.y = 576 - 39;
+        for (int i = 0; i < 80 && game.gameState == 2; i++) {
+            Phone.step(game, 1);
+        }
+        assertEquals(10, game.gameState);
+    }
+
+    @Test
     public void theJetpackLiftsWhileFuelLastsFollowedByTheViewAndLands() throws Exception {
         Game game = Phone.level(3);
         assertTrue(game.locked);
@@ -146,6 +160,12 @@ public class ProgressTest {
         assertEquals(4, game.gameState);
         Phone.step(game, 62);
         assertEquals(0, game.gameState);
+        game = Phone.level(3);
+        game.player.x = 12 * 24;
+        Phone.step(game, 2);
+        Enemy glass = enemy(game, 9);
+        Phone.press(game, Game.KEY_NUM2, 10);
+        assertTrue(glass.offsetY < 0);
     }
 
     private static Enemy enemy(Game game, int type) {

@@ -118,6 +118,46 @@ public class WorldTest {
         assertEquals('*', game.tiles[78][10]);
     }
 
+    @Test
+    public void aPieceWhoseCellMeetsTheViewsRightEdgeSpawnsOnceInViewAndLives() throws Exception {
+        Game game = Phone.level(1);
+        game.player.x = 78 * 24 - Game.screenWidth + game.cameraX;
+        Phone.step(game, 1);
+        assertEquals('8', game.tiles[78][10]);
+        game.player.x += 6;
+        Phone.step(game, 2);
+        assertNotNull(piece(game, 31));
+    }
+
+    @Test
+    public void theCeilingLaserReachesThePlayerStandingUnderIt() throws Exception {
+        Game game = Phone.level(5);
+        game.player.x = 16 * 24 + 16;
+        for (int i = 0; i < 40 && game.energy == 100; i++) {
+            Phone.step(game, 1);
+        }
+        assertEquals(96, game.energy);
+    }
+
+    @Test
+    public void aBarrelWhoseTurretAimedUpGoesBackOnPatrol() throws Exception {
+        Game game = Phone.level(4);
+        game.player.x = 31 * 24 + 16;
+        game.player.y = 120;
+        Phone.step(game, 2);
+        Enemy barrel = game.enemies[game.enemies.length - 1];
+        assertEquals(18, barrel.type);
+        for (int i = 0, still = 0; i < 600; i++) {
+            game.player.x = barrel.x + 10;
+            game.player.y = barrel.y - 120;
+            game.energy = 100;
+            int before = barrel.offsetX;
+            Phone.step(game, 1);
+            still = barrel.offsetX == before ? still + 1 : 0;
+            assertTrue(still < 40);
+        }
+    }
+
     private static Bullet piece(Game game, int type) {
         for (int i = 0; i < game.bullets.size(); i++) {
             if (((Bullet) game.bullets.elementAt(i)).type == type) {
