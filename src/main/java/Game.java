@@ -325,7 +325,7 @@ public final class Game extends GameCanvas implements Runnable, CommandListener 
             for (int r = viewY / CELL; r * CELL < viewY + screenHeight && r < tiles[c].length; r++) {
                 for (int i = 0; i < SPAWNS.length; i += 9) {
                     if (tiles[c][r] == SPAWNS[i] && place(c, r, i)) {
-                        tiles[c][r] = SPAWNS[i] < 'A' ? '.' : (char) (SPAWNS[i] + 32);
+                        tiles[c][r] = SPAWNS[i] < 'A' || SPAWNS[i] > 'Z' ? '.' : (char) (SPAWNS[i] + 32);
                     }
                 }
             }

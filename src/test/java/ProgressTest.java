@@ -132,7 +132,7 @@ public class ProgressTest {
     }
 
     @Test
-    public void beatingTheLevelFiveBossWithItsHelpersShowsTheWinScreen() throws Exception {
+    public void beatingTheLevelFiveBossShowsTheWinScreenAndTheNextGamesGlassStillRises() throws Exception {
         Game game = Phone.level(5);
         Phone.press(game, Game.KEY_NUM7, 1);
         Phone.press(game, Game.KEY_NUM7, 1);

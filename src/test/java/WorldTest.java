@@ -148,6 +148,7 @@ public class WorldTest {
         Enemy barrel = game.enemies[game.enemies.length - 1];
         assertEquals(18, barrel.type);
         for (int i = 0, still = 0; i < 600; i++) {
+            // straight above the barrel's aiming point, so that its turret aims up
             game.player.x = barrel.x + 10;
             game.player.y = barrel.y - 120;
             game.energy = 100;
