@@ -317,12 +317,12 @@ public final class Game extends GameCanvas implements Runnable, CommandListener 
     }
 
     /**
-     * Creates the object of every spawn code in view and marks its cell: a letter becomes
-     * lowercase (live), any other code is blanked.
+     * Creates the object of every spawn code whose cell's top-left corner is in view and marks
+     * its cell: a letter becomes lowercase (live), any other code is blanked.
      */
     private void spawn() {
-        for (int c = viewX / CELL; c * CELL < viewX + screenWidth && c < tiles.length; c++) {
-            for (int r = viewY / CELL; r * CELL < viewY + screenHeight && r < tiles[c].length; r++) {
+        for (int c = (viewX + CELL - 1) / CELL; c * CELL < viewX + screenWidth && c < tiles.length; c++) {
+            for (int r = (viewY + CELL - 1) / CELL; r * CELL < viewY + screenHeight && r < tiles[c].length; r++) {
                 for (int i = 0; i < SPAWNS.length; i += 9) {
                     if (tiles[c][r] == SPAWNS[i] && place(c, r, i)) {
                         tiles[c][r] = SPAWNS[i] < 'A' || SPAWNS[i] > 'Z' ? '.' : (char) (SPAWNS[i] + 32);

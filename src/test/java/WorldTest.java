@@ -119,7 +119,7 @@ public class WorldTest {
     }
 
     @Test
-    public void aPieceWhoseCellMeetsTheViewsRightEdgeSpawnsOnceInViewAndLives() throws Exception {
+    public void aPieceWhoseCellMeetsTheViewsRightOrTopEdgeSpawnsInViewAndLives() throws Exception {
         Game game = Phone.level(1);
         game.player.x = 78 * 24 - Game.screenWidth + game.cameraX;
         Phone.step(game, 1);
@@ -127,6 +127,15 @@ public class WorldTest {
         game.player.x += 6;
         Phone.step(game, 2);
         assertNotNull(piece(game, 31));
+        // the view's top edge inside the homing cloud's row, below the cloud
+        game = Phone.level(3);
+        game.player.x = 30 * 24;
+        game.player.y = 94 + game.cameraY;
+        Phone.step(game, 1);
+        assertEquals(94, game.player.y - game.cameraY);
+        game.player.y = 72 + game.cameraY;
+        Phone.step(game, 2);
+        assertNotNull(piece(game, 22));
     }
 
     @Test
