@@ -141,25 +141,24 @@ public final class Actor {
 					tick++;
 				}
 				
-				// Level 5 lets aimed bullets travel farther before expiring: 120 pixels down
+				// Level 5 lets aimed bullets travel farther before expiring: 120 pixels up or down
 				// instead of 48.
 				if(Game.level == 5)
 					limit = 120;
 				else
 					limit = 48;
 
-				// Only the vertical offset ends the bullet, and frame 2 keeps the aiming block
-				// below from running again.
-				if (offsetY >= limit) {
+				// The vertical offset ends the bullet, the horizontal one a level shot, and frame 2
+				// keeps the aiming block below from running again.
+				if (Math.abs(offsetY) >= limit || (velocityY == 0 && Math.abs(offsetX) >= limit)) {
 					finished = true;
 					frame = 2;
 				}
 				// Aiming happens only while frame is 0, the first call; after that the step stays
 				// fixed.
 				if (frame == 0) {
-					// spriteIndex still holds whatever was drawn last, so the half width used here
-					// depends on earlier paints.
-					int bulletX = x + (game.effectRects[(game.effectIndex * 6) + 2] >> 1);
+					// The half width of the bullet's own first frame, sprite 23.
+					int bulletX = x + (game.effectRects[(23 * 6) + 2] >> 1);
 					int bulletY = y;
 					int playerX = game.player.x;
 					int playerY = game.player.y;
@@ -252,7 +251,7 @@ public final class Actor {
 
 			case 6: // short two-frame flash
 				if (tick > 0) {
-					frame = 1;
+					frame++;
 					tick = 0;
 				} else {
 					tick++;
@@ -404,9 +403,9 @@ public final class Actor {
 						actor.hasHit = true;
 						actor.finished = true;
 					}
-					// Width and height are passed swapped relative to the earlier isFreeAt call.
-					if (!actor.game.isFreeAt(actor.x, actor.y, actor.height,
-							actor.width)) {
+					// The bullet's moved position, as in the hit test above.
+					if (!actor.game.isFreeAt(actor.x + actor.offsetX, actor.y + actor.offsetY,
+							actor.width, actor.height)) {
 						actor.finished = true;
 						break;
 					}

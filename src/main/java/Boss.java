@@ -152,7 +152,7 @@ public final class Boss
 							}
 							else
 							{
-								this.g.player.x=originX+24+this.g.player.width;
+								this.g.player.x=originX+24+width;
 							}
 						}
 
@@ -288,8 +288,7 @@ public final class Boss
 						}
 						if (volleyFlagA==1)
 						{
-							// Aims from the claw's current frame to the player. The tail volley
-							// below reuses the claw frame as its aim origin.
+							// Aims from the claw's current frame to the player.
 							manDest=originX+frameRects[(clawFrame << 3)+((facing < 0) ? 4 : 6)]-(this.g.player.x+(this.g.player.width>>1));
 							range=originY+frameRects[(clawFrame << 3) + ((facing < 0) ? 5 : 7)]-this.g.player.y;
 							short angle=(short)Game.angleTo(manDest, range);
@@ -352,8 +351,8 @@ public final class Boss
 
 						if (volleyFlagB==1)
 						{
-							manDest=originX+frameRects[(clawFrame << 3)+((facing < 0) ? 4 : 6)]-(this.g.player.x+(this.g.player.width>>1));
-							range=originY+frameRects[(clawFrame << 3) + ((facing < 0) ? 5 : 7)]-this.g.player.y;
+							manDest=originX+frameRects[(tailFrame << 3)+((facing < 0) ? 4 : 6)]-(this.g.player.x+(this.g.player.width>>1));
+							range=originY+frameRects[(tailFrame << 3) + ((facing < 0) ? 5 : 7)]-this.g.player.y;
 							short angle=(short)Game.angleTo(manDest, range);
 							if ((angle>0&&angle<45)||(angle>145&&angle<180))
 							{

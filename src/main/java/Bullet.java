@@ -1042,7 +1042,7 @@ public final class Bullet {
                         this.game.addActor(new Actor(this.x, this.y, 0, 0, 0, 0, false, 4, 0, 0, this.game));
                     }
 
-                    if(!this.game.isOnScreen(this.x, this.y, this.h, this.w)) {
+                    if(!this.game.isOnScreen(this.x, this.y, this.w, this.h)) {
                         this.dead = true;
                     }
                     break;

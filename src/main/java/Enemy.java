@@ -900,13 +900,17 @@ public final class Enemy
                                    world.effectRects[world.effectIndex * 6 + 2],
                                    world.effectRects[world.effectIndex * 6 + 3]);
                     offsetY -= delta;
-                    // Unlike the helicopter, this refill and sound repeat on every dying tick.
-                    world.energy += 25;
-                    if (world.energy > 100)
+                    // As for the helicopter, the refill and sound happen once.
+                    if (explosions == 0)
                     {
-                        world.energy = 100;
+                        explosions = 1;
+                        world.energy += 25;
+                        if (world.energy > 100)
+                        {
+                            world.energy = 100;
+                        }
+                        world.playSound(2);
                     }
-                    world.playSound(2);
                     break;
                 }
                 delta = 2;

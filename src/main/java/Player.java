@@ -785,8 +785,9 @@ public final class Player {
                         break;
                     }
                     case 34: {
-                        // Extra rise steps are granted only while maxSteps is below 4.
-                        if((Game.isPressed(1) || Game.isPressed(2) || Game.isPressed(128)) && this.maxSteps < 4) {
+                        // A further press adds one rise step while maxSteps is below 7, so the
+                        // sideways jump reaches at most 7 steps.
+                        if((Game.isPressed(1) || Game.isPressed(2) || Game.isPressed(128)) && this.maxSteps < 7) {
                             ++this.maxSteps;
                             break;
                         }

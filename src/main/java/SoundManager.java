@@ -60,6 +60,9 @@ public final class SoundManager implements Runnable {
 			// On any load failure sound is disabled and every play method becomes a no-op.
 			Game.soundEnabled = false;
 			for (int i = 0; i < players.length; i++) {
+				if (players[i] != null) {
+					players[i].close();
+				}
 				players[i] = null;
 			}
 			currentTrack = -1;
@@ -122,7 +125,7 @@ public final class SoundManager implements Runnable {
 	 */
 	public final synchronized void playSlot5() {
 		if (Game.soundEnabled) {
-			// Index 5 is past the end of players, so run throws when it reaches this request.
+			// Index 5 is past the end of players, so run skips this request.
 			queue.addElement(new Integer(5));
 			super.notify();
 		}
@@ -172,7 +175,7 @@ public final class SoundManager implements Runnable {
 			if (System.currentTimeMillis() < startTime + duration) {
 				continue;
 			}
-			if (manager.players[trackNo] != null) {
+			if (trackNo < manager.players.length && manager.players[trackNo] != null) {
 				try {
 					if (manager.currentTrack != -1) {
 						manager.players[manager.currentTrack].stop();

@@ -43,6 +43,18 @@ final class Phone {
         return game;
     }
 
+    /**
+     * The first live enemy of the given type, or null.
+     */
+    static Enemy enemy(Game game, int type) {
+        for (int i = 0; i < game.enemies.length; i++) {
+            if (game.enemies[i] != null && game.enemies[i].type == type) {
+                return game.enemies[i];
+            }
+        }
+        return null;
+    }
+
     static void step(Game game, int ticks) {
         for (int i = 0; i < ticks; i++) {
             game.tick(screen);

@@ -141,7 +141,7 @@ public class ProgressTest {
         assertEquals(5, game.bossState);
         game.player.x = 66 * 24;
         Phone.step(game, 4);
-        Enemy boss = enemy(game, 16), helper = enemy(game, 12);
+        Enemy boss = Phone.enemy(game, 16), helper = Phone.enemy(game, 12);
         assertNotNull(boss);
         assertNotNull(helper);
         Phone.step(game, 3);
@@ -163,17 +163,8 @@ public class ProgressTest {
         game = Phone.level(3);
         game.player.x = 12 * 24;
         Phone.step(game, 2);
-        Enemy glass = enemy(game, 9);
+        Enemy glass = Phone.enemy(game, 9);
         Phone.press(game, Game.KEY_NUM2, 10);
         assertTrue(glass.offsetY < 0);
-    }
-
-    private static Enemy enemy(Game game, int type) {
-        for (int i = 0; i < game.enemies.length; i++) {
-            if (game.enemies[i] != null && game.enemies[i].type == type) {
-                return game.enemies[i];
-            }
-        }
-        return null;
     }
 }

@@ -32,6 +32,12 @@ public class SoundTest {
             Phone.step(game, 1);
         }
         assertEquals(4, playing(game, 4));
+        // a track number without a track is skipped, and the sound goes on
+        Field sound = Game.class.getDeclaredField("sound");
+        sound.setAccessible(true);
+        ((SoundManager) sound.get(game)).playSlot5();
+        game.playSound(1);
+        assertEquals(1, playing(game, 1));
     }
 
     /**

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 /**
@@ -42,7 +44,7 @@ public class WorldTest {
     }
 
     @Test
-    public void anEnemyShotCostsThePlayerEnergyAndMakesHimBlink() throws Exception {
+    public void anEnemyShotCostsThePlayerEnergyAndAWallStopsAnAimedShot() throws Exception {
         Game game = Phone.level(1);
         game.player.x = 52 * 24;
         for (int i = 0; i < 100 && game.energy == 100; i++) {
@@ -51,6 +53,12 @@ public class WorldTest {
         assertEquals(90, game.energy);
         assertTrue(game.player.damaging);
         assertTrue(game.shielded);
+        // an aimed shot, as the level-5 boss fires, launched behind a wall ends at the wall
+        game.player.x = 16 * 24;
+        Actor aimed = new Actor(24 * 24, 240, 8, 8, 0, 0, false, 3, 0, 0, game);
+        game.addActor(aimed);
+        Phone.step(game, 20);
+        assertTrue(aimed.finished);
     }
 
     @Test
@@ -67,6 +75,22 @@ public class WorldTest {
         Phone.step(game, 1);
         assertEquals(before + 3, game.bullets.size());
         assertEquals(9, game.stunTimer);
+    }
+
+    @Test
+    public void theEnemyBoundsSlideOnceWhenTheGlassComesUnderThem() throws Exception {
+        Game game = Phone.level(3);
+        game.player.x = 12 * 24;
+        Phone.step(game, 2);
+        Enemy glass = Phone.enemy(game, 9);
+        glass.x = 2 * 24;
+        glass.y = 10 * 24;
+        game.player.x = 4 * 24;
+        game.player.y = 8 * 24 - game.player.height;
+        Phone.step(game, 60);
+        Field slide = Bullet.class.getDeclaredField("slideX");
+        slide.setAccessible(true);
+        assertEquals(-72, slide.getInt(piece(game, 27)));
     }
 
     @Test
