@@ -1,3 +1,6 @@
+import java.lang.reflect.Field;
+import java.util.Random;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -22,12 +25,16 @@ final class Phone {
 
     /**
      * A new game on the running phone; the MIDlet's own loop is stopped first so that only the
-     * test moves the game.
+     * test moves the game, and the game's random numbers start from one seed, so that enemies
+     * that turn and fire at random act the same in every run.
      */
     static Game game() throws Exception {
         start();
         TTerminator.screen = null;
         Thread.sleep(200);
+        Field random = Game.class.getDeclaredField("random");
+        random.setAccessible(true);
+        ((Random) random.get(null)).setSeed(1);
         return new Game();
     }
 
