@@ -40,7 +40,7 @@ public final class SoundManager implements Runnable {
 	private void loadPlayers() {
 		try {
 			for (int i = 0; i < players.length; i++) {
-				Player player = Manager.createPlayer(super.getClass()
+				Player player = Manager.createPlayer(getClass()
 						.getResourceAsStream(trackFiles[i]), "audio/midi");
 				// Plays once by default; run switches track 0 to endless looping when it starts
 				// it.
@@ -53,8 +53,8 @@ public final class SoundManager implements Runnable {
 			currentTrack = -1;
 			running = true;
 			Game.soundEnabled = true;
-			Thread thread;
-			(thread = new Thread(this)).setPriority(Thread.MIN_PRIORITY);
+			Thread thread = new Thread(this);
+			thread.setPriority(Thread.MIN_PRIORITY);
 			thread.start();
 		} catch (Exception ex) {
 			// On any load failure sound is disabled and every play method becomes a no-op.
@@ -76,7 +76,7 @@ public final class SoundManager implements Runnable {
 		if (Game.soundEnabled) {
 			// Queued requests are handed to the run thread, so callers never block on playback.
 			queue.addElement(new Integer(0));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -86,7 +86,7 @@ public final class SoundManager implements Runnable {
 	public final synchronized void playWin() {
 		if (Game.soundEnabled) {
 			queue.addElement(new Integer(1));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -96,7 +96,7 @@ public final class SoundManager implements Runnable {
 	public final synchronized void playPowerup() {
 		if (Game.soundEnabled) {
 			queue.addElement(new Integer(2));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -106,7 +106,7 @@ public final class SoundManager implements Runnable {
 	public final synchronized void playExplosion() {
 		if (Game.soundEnabled) {
 			queue.addElement(new Integer(3));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -116,7 +116,7 @@ public final class SoundManager implements Runnable {
 	public final synchronized void playLose() {
 		if (Game.soundEnabled) {
 			queue.addElement(new Integer(4));
-			super.notify();
+			notify();
 		}
 	}
 	
@@ -127,7 +127,7 @@ public final class SoundManager implements Runnable {
 		if (Game.soundEnabled) {
 			// Index 5 is past the end of players, so run skips this request.
 			queue.addElement(new Integer(5));
-			super.notify();
+			notify();
 		}
 	}
 	
@@ -137,7 +137,7 @@ public final class SoundManager implements Runnable {
 	public final synchronized void playSlot6() {
 		if (Game.soundEnabled) {
 			queue.addElement(new Integer(6));
-			super.notify();
+			notify();
 		}
 	}
 	
@@ -153,7 +153,7 @@ public final class SoundManager implements Runnable {
 					// Sleeps until a track is queued or running is cleared; only a false running
 					// ends the thread.
 					while (running && queue.isEmpty()) {
-						super.wait();
+						wait();
 					}
 					if (!running) {
 						return;
@@ -168,32 +168,31 @@ public final class SoundManager implements Runnable {
 			// is dropped.
 			if(queue.size() > 3) stopAll();
 			int trackNo = track.intValue();
-			SoundManager manager = this;
 			
 			// While the last started track is still inside its length, new requests are discarded
 			// rather than held.
 			if (System.currentTimeMillis() < startTime + duration) {
 				continue;
 			}
-			if (trackNo < manager.players.length && manager.players[trackNo] != null) {
+			if (trackNo < players.length && players[trackNo] != null) {
 				try {
-					if (manager.currentTrack != -1) {
-						manager.players[manager.currentTrack].stop();
+					if (currentTrack != -1) {
+						players[currentTrack].stop();
 					}
 					try {
-						manager.players[trackNo].setMediaTime(0L);
+						players[trackNo].setMediaTime(0L);
 					} catch (Exception ex) {
 					}
 					// getDuration gives microseconds, so dividing by 1000 gives milliseconds, e.g.
 					// 2,500,000 becomes 2500 ms.
-					duration = manager.players[trackNo].getDuration() / 1000L;
+					duration = players[trackNo].getDuration() / 1000L;
 					startTime = System.currentTimeMillis();
 					if (trackNo == 0) {
 						// The menu track loops until something else stops it.
-						manager.players[trackNo].setLoopCount(-1);
+						players[trackNo].setLoopCount(-1);
 					}
-					manager.players[trackNo].start();
-					manager.currentTrack = trackNo;
+					players[trackNo].start();
+					currentTrack = trackNo;
 				} catch (Exception ex) {
 				}
 			}
@@ -216,7 +215,7 @@ public final class SoundManager implements Runnable {
 				}
 			}
 			queue.removeAllElements();
-			super.notify();
+			notify();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
