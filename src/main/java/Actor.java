@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * This class handles positions, movement and animation frames for all types of actors.
- * These are drawn on the mainframe.
+ * These are drawn on the game canvas.
  */
 public final class Actor {
 	private Game game;
@@ -162,54 +162,53 @@ public final class Actor {
 					int bulletY = y;
 					int playerX = game.player.x;
 					int playerY = game.player.y;
-					Actor actor = this;
-					actor.deltaX = Math.abs(bulletX - playerX);
-					actor.deltaY = Math.abs(bulletY - playerY);
+					deltaX = Math.abs(bulletX - playerX);
+					deltaY = Math.abs(bulletY - playerY);
 
 					// If the target is within one step on both axes the previous step is kept.
-					if (!(actor.deltaX <= Math.abs((int) actor.velocityX)
-							&& actor.deltaY <= Math.abs((int) actor.velocityY))) {
-						actor.velocityX = 0;
-						actor.velocityY = 0;
-						if (actor.deltaX == actor.deltaY) {
-							actor.velocityY = 3;
-							actor.velocityX = 3;
-						} else if (actor.deltaX > actor.deltaY) {
+					if (!(deltaX <= Math.abs(velocityX)
+							&& deltaY <= Math.abs(velocityY))) {
+						velocityX = 0;
+						velocityY = 0;
+						if (deltaX == deltaY) {
+							velocityY = 3;
+							velocityX = 3;
+						} else if (deltaX > deltaY) {
 							// The ratio of distances picks a step: for example deltaX 50 and
 							// deltaY 10 is above 50/10, giving (3,2); deltaY 3 gives (4,1).
-							if (actor.deltaY > actor.deltaX / 10) {
-								actor.velocityX = 3;
-								actor.velocityY = 2;
-							} else if (actor.deltaY != 0) {
-								actor.velocityX = 4;
-								actor.velocityY = 1;
+							if (deltaY > deltaX / 10) {
+								velocityX = 3;
+								velocityY = 2;
+							} else if (deltaY != 0) {
+								velocityX = 4;
+								velocityY = 1;
 							} else {
-								actor.velocityX = 4;
-								actor.velocityY = 0;
+								velocityX = 4;
+								velocityY = 0;
 							}
-						} else if (actor.deltaX > actor.deltaY / 10) {
-							actor.velocityY = 3;
-							actor.velocityX = 2;
-						} else if (actor.deltaX != 0) {
-							actor.velocityY = 4;
-							actor.velocityX = 1;
+						} else if (deltaX > deltaY / 10) {
+							velocityY = 3;
+							velocityX = 2;
+						} else if (deltaX != 0) {
+							velocityY = 4;
+							velocityX = 1;
 						} else {
-							actor.velocityY = 4;
-							actor.velocityX = 0;
+							velocityY = 4;
+							velocityX = 0;
 						}
 						// point the step towards the player
 						if (playerX >= bulletX && playerY <= bulletY) {
-							actor.velocityX = (byte) actor.velocityX;
-							actor.velocityY = (byte) -actor.velocityY;
+							velocityX = (byte) velocityX;
+							velocityY = (byte) -velocityY;
 						} else if (playerX >= bulletX && playerY >= bulletY) {
-							actor.velocityX = (byte) actor.velocityX;
-							actor.velocityY = (byte) actor.velocityY;
+							velocityX = (byte) velocityX;
+							velocityY = (byte) velocityY;
 						} else if (playerX <= bulletX && playerY >= bulletY) {
-							actor.velocityX = (byte) -actor.velocityX;
-							actor.velocityY = (byte) actor.velocityY;
+							velocityX = (byte) -velocityX;
+							velocityY = (byte) velocityY;
 						} else if (playerX <= bulletX && playerY <= bulletY) {
-							actor.velocityX = (byte) -actor.velocityX;
-							actor.velocityY = (byte) -actor.velocityY;
+							velocityX = (byte) -velocityX;
+							velocityY = (byte) -velocityY;
 						}
 					}
 				}
@@ -329,105 +328,104 @@ public final class Actor {
 		}
 
 		try {
-			Actor actor = this;
-			switch (actor.state) {
+			switch (state) {
 				case 0: // collect object triangle
-					if (!Game.hitTest(actor.game.player.x, actor.game.player.y,
-							actor.game.player.width, actor.game.player.height,
-							actor.x, actor.y, actor.width, actor.height)) {
+					if (!Game.hitTest(game.player.x, game.player.y,
+							game.player.width, game.player.height,
+							x, y, width, height)) {
 						break;
 					}
 					// The collected pickup's grid cell is rewritten so it is not spawned again.
-					actor.game.tiles[actor.column][actor.row] = 'q';
-					actor.game.recoilTimer += 10;
-					actor.finished = true;
-					if (!actor.game.found1) {
-						actor.game.lastPickup = 1;
-						actor.game.lastSound = 18;
-						actor.game.found1 = true;
+					game.tiles[column][row] = 'q';
+					game.recoilTimer += 10;
+					finished = true;
+					if (!game.found1) {
+						game.lastPickup = 1;
+						game.lastSound = 18;
+						game.found1 = true;
 					}
-					actor.game.refreshHud();
+					game.refreshHud();
 					// Each pickup shows the HUD refresh and switches the game to mode 2.
-					actor.game.setMode(2);
+					game.setMode(2);
 					break;
 	
 				case 1: // collect object circle
-					if (!Game.hitTest(actor.game.player.x, actor.game.player.y,
-							actor.game.player.width, actor.game.player.height,
-							actor.x, actor.y, actor.width, actor.height)) {
+					if (!Game.hitTest(game.player.x, game.player.y,
+							game.player.width, game.player.height,
+							x, y, width, height)) {
 						break;
 					}
-					actor.game.tiles[actor.column][actor.row] = 'r';
-					actor.game.stunTimer += 10;
-					actor.finished = true;
-					if (!actor.game.found2) {
-						actor.game.lastPickup = 2;
-						actor.game.lastSound = 18;
-						actor.game.found2 = true;
+					game.tiles[column][row] = 'r';
+					game.stunTimer += 10;
+					finished = true;
+					if (!game.found2) {
+						game.lastPickup = 2;
+						game.lastSound = 18;
+						game.found2 = true;
 					}
-					actor.game.refreshHud();
-					actor.game.setMode(2);
+					game.refreshHud();
+					game.setMode(2);
 					break;
 	
 				case 2: // collect object slash
-					if (!Game.hitTest(actor.game.player.x, actor.game.player.y,
-							actor.game.player.width, actor.game.player.height,
-							actor.x, actor.y, actor.width, actor.height)) {
+					if (!Game.hitTest(game.player.x, game.player.y,
+							game.player.width, game.player.height,
+							x, y, width, height)) {
 						break;
 					}
-					actor.game.tiles[actor.column][actor.row] = 's';
-					actor.game.freezeTimer += 10;
-					actor.finished = true;
-					if (!actor.game.found3) {
-						actor.game.lastPickup = 3;
-						actor.game.lastSound = 18;
-						actor.game.found3 = true;
+					game.tiles[column][row] = 's';
+					game.freezeTimer += 10;
+					finished = true;
+					if (!game.found3) {
+						game.lastPickup = 3;
+						game.lastSound = 18;
+						game.found3 = true;
 					}
-					actor.game.refreshHud();
-					actor.game.setMode(2);
+					game.refreshHud();
+					game.setMode(2);
 					break;
 	
 				case 3: // bullet aimed at the player
 					// The check uses a fixed width of 10 and skips the player while in frames 8 or
 					// 43.
-					if (!actor.finished
-							&& !actor.hasHit
-							&& Game.hitTest(actor.x + actor.offsetX, actor.y + actor.offsetY, 10,
-									actor.height, actor.game.player.x, actor.game.player.y,
-									actor.game.player.width, actor.game.player.height)
-							&& actor.game.player.state != 8 && actor.game.player.state != 43) {
-						actor.game.player.damaging = true;
+					if (!finished
+							&& !hasHit
+							&& Game.hitTest(x + offsetX, y + offsetY, 10,
+									height, game.player.x, game.player.y,
+									game.player.width, game.player.height)
+							&& game.player.state != 8 && game.player.state != 43) {
+						game.player.damaging = true;
 						// A hit from an aimed bullet costs two lives; the straight bullet removes
 						// none here.
-						actor.game.lives -= 2;
-						actor.hasHit = true;
-						actor.finished = true;
+						game.lives -= 2;
+						hasHit = true;
+						finished = true;
 					}
 					// The bullet's moved position, as in the hit test above.
-					if (!actor.game.isFreeAt(actor.x + actor.offsetX, actor.y + actor.offsetY,
-							actor.width, actor.height)) {
-						actor.finished = true;
+					if (!game.isFreeAt(x + offsetX, y + offsetY,
+							width, height)) {
+						finished = true;
 						break;
 					}
 					break;
 	
 				case 5: // straight-moving bullet
-					if (!actor.finished && !actor.hasHit
-							&& Game.hitTest(actor.x + actor.offsetX, actor.y + actor.offsetY,
-									actor.width, actor.height, actor.game.player.x,
-									actor.game.player.y, actor.game.player.width,
-									actor.game.player.height) && actor.game.player.state != 8
-							&& actor.game.player.state != 43) { 
-						actor.game.player.damaging = true;
-						actor.hasHit = true;
-						actor.finished = true;
+					if (!finished && !hasHit
+							&& Game.hitTest(x + offsetX, y + offsetY,
+									width, height, game.player.x,
+									game.player.y, game.player.width,
+									game.player.height) && game.player.state != 8
+							&& game.player.state != 43) { 
+						game.player.damaging = true;
+						hasHit = true;
+						finished = true;
 						// A straight bullet hit spawns a state 4 hit effect at its position.
-						actor.game.addActor(new Actor(actor.x, actor.y, 0, 0, 0,
-								0, false, 4, 0, 0, actor.game));
+						game.addActor(new Actor(x, y, 0, 0, 0,
+								0, false, 4, 0, 0, game));
 					}
-					if (!actor.game.isFreeAt(actor.x, actor.y, actor.height,
-							actor.width)) {
-						actor.finished = true;
+					if (!game.isFreeAt(x, y, height,
+							width)) {
+						finished = true;
 					}
 					break;
 
