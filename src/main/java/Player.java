@@ -133,7 +133,6 @@ public final class Player {
         this.damageTimer = 0;
         this.aimMode = 0;
         this.state = 0;
-        byte[] frameCounts = new byte[]{8, 3, 3, 3, 4};
         // Four shorts per sprite index: source x, y, width and height in the image picked by
         // spriteSet. Example: spriteIndex 5 reads entries 20 to 23, which gives the 36 by 42
         // region at (162, 0).
@@ -246,7 +245,7 @@ public final class Player {
      * For any aimMode from 0 to 3 it sets state to 0, identically in every case. Any other aimMode
      * leaves state untouched.
      */
-    private void resetTick() {
+    private void resetState() {
         try {
             switch(this.aimMode) {
                 case 0: {
@@ -469,7 +468,7 @@ public final class Player {
                             this.speed = 8;
                             this.dashDone = false;
                         }
-                        else if(Game.isHeld(2) || Game.isHeld(2)) {
+                        else if(Game.isHeld(2)) {
                             // Code 2 starts the sideways jump (state 34) only when already facing
                             // +1: 6 rise steps at horizontal speed 8. Otherwise the press only
                             // turns to +1.
@@ -523,16 +522,16 @@ public final class Player {
                         // Setting state back to 0 at the start of every walking update means
                         // walking continues only while a press code below sets state 1 again.
                         // Otherwise the animation stage runs the idle branch in this same update.
-                        this.resetTick();
+                        this.resetState();
                         // On release, frame is reset to 0, or to 1 when an aim mode is active, and
                         // tick restarts so the idle cadence begins fresh.
                         if(Game.isReleased(4) || Game.isReleased(64) || Game.isReleased(2) || Game.isReleased(128)) {
                             if(this.aimMode == 0) {
-                                this.resetTick();
+                                this.resetState();
                                 this.frame = 0;
                             }
                             else {
-                                this.resetTick();
+                                this.resetState();
                                 this.frame = 1;
                             }
                             this.tick = 0;
@@ -611,11 +610,11 @@ public final class Player {
                         // vector is always horizontal at baseSpeed here.
                         if(Game.isHeld(1)) {
                             if(this.aimMode == 0) {
-                                this.resetTick();
+                                this.resetState();
                                 this.frame = 0;
                             }
                             else {
-                                this.resetTick();
+                                this.resetState();
                                 this.frame = 1;
                             }
                             this.tick = 0;
@@ -830,7 +829,7 @@ public final class Player {
                         }
                         if(!this.jumping) {
                             if(Game.inputMode != 2 && Game.inputMode != 5) {
-                                if(Game.isHeld(1) || Game.isHeld(1)) {
+                                if(Game.isHeld(1)) {
                                     this.jumping = true;
                                     this.velocityY = 8;
                                 }
@@ -955,7 +954,7 @@ public final class Player {
                     }
                     // Idle frames run 0, 1, 2 and advance on every second update, because tick
                     // must exceed 1 before frame steps.
-                    this.resetTick();
+                    this.resetState();
                     this.speed = 0;
                     this.animType = 0;
                     ++this.tick;
@@ -1137,8 +1136,7 @@ public final class Player {
                         this.spriteSet = 0;
                         this.state = 0;
                         this.animType = 0;
-                        final byte savedAimMode = this.aimMode;
-                        this.resetTick();
+                        this.resetState();
                         this.frame = 2;
                         this.animType = 0;
                         this.spriteSet = 0;
@@ -1307,11 +1305,11 @@ public final class Player {
                     // 8, while tick and spriteIndex keep updating below.
                     if(Game.isHeld(1)) {
                         if(this.aimMode == 0) {
-                            this.resetTick();
+                            this.resetState();
                             this.frame = 0;
                         }
                         else {
-                            this.resetTick();
+                            this.resetState();
                             this.frame = 1;
                         }
                     }
@@ -1333,7 +1331,7 @@ public final class Player {
                     // Creeping moves 1 pixel per update and loops frames 0 to 4, which are sprite
                     // indices 54 to 58.
                     ++this.frame;
-                    this.x += 1 * this.facing;
+                    this.x += this.facing;
                     if(this.frame >= 5) {
                         this.frame = 0;
                     }
@@ -1389,9 +1387,9 @@ public final class Player {
             // inputMode is 3 or 4.
             if(!this.world.locked || !this.jumping && Game.inputMode != 3 && Game.inputMode != 4) {
                 // Hit overlay in input mode 5: world.effectRects holds six shorts per entry
-                // (region plus x and y offsets). Entries 46 and 47 follow laserHit and 48 and 49
-                // follow shotHit, stepped by jumpPhase. Example: laserHit at jumpPhase 0 reads
-                // elements 276 to 281. After two draws both flags clear.
+                // (region plus x and y offsets). Entries 46 and 47 follow shotActive and 48 and 49
+                // follow bulletActive, stepped by jumpPhase. Example: shotActive at jumpPhase 0
+                // reads elements 276 to 281. After two draws both flags clear.
                 if(Game.inputMode == 5 && (Enemy.shotActive || Enemy.bulletActive) && this.state != 5) {
                     this.world.effectIndex = (byte)(Enemy.shotActive ? (46 + this.jumpPhase) : (48 + this.jumpPhase));
                     g.drawRegion(Game.spriteSheet, this.world.effectRects[this.world.effectIndex * 6], this.world.effectRects[this.world.effectIndex * 6 + 1], this.world.effectRects[this.world.effectIndex * 6 + 2], this.world.effectRects[this.world.effectIndex * 6 + 3], 0, this.x + this.world.effectRects[this.world.effectIndex * 6 + 4] + ((this.facing > 0) ? 0 : (-(this.width >> 2))), this.y + this.world.effectRects[this.world.effectIndex * 6 + 5], 0);
