@@ -932,19 +932,19 @@ public final class Bullet {
                         // Skips enemy types 11, 16, 18 and 19, and type 4 in level 5. Types 16 and
                         // 18 are handled below with their own boxes and damage.
                         if(this.game.enemies[i] != null && !this.game.enemies[i].dying && this.game.enemies[i].type != 11 && this.game.enemies[i].type != 19 && this.game.enemies[i].type != 18 && (Game.level != 5 || this.game.enemies[i].type != 4) && this.game.enemies[i].type != 16 && Game.hitTest(this.x, this.y, this.w, this.h, this.game.enemies[i].x, this.game.enemies[i].y, this.game.enemies[i].width, this.game.enemies[i].height)) {
-                            // Damage pushes health up toward maxHealth: 2 for types 0 and 37, 4
+                            // Damage counts up toward maxHealth: 2 for types 0 and 37, 4
                             // for 38 and 6 for 39.
                             if(this.type == 0) {
-                                this.game.enemies[i].health += 2;
+                                this.game.enemies[i].damage += 2;
                             } else if(this.type == 37) {
-                                this.game.enemies[i].health += 2;
+                                this.game.enemies[i].damage += 2;
                             } else if(this.type == 38) {
-                                this.game.enemies[i].health += 4;
+                                this.game.enemies[i].damage += 4;
                             } else if(this.type == 39) {
-                                this.game.enemies[i].health += 6;
+                                this.game.enemies[i].damage += 6;
                             }
 
-                            if(this.game.enemies[i].health >= this.game.enemies[i].maxHealth) {
+                            if(this.game.enemies[i].damage >= this.game.enemies[i].maxHealth) {
                                 this.game.enemies[i].dying = true;
                                 this.game.score += 100;
                                 this.game.enemies[i].frameTimer = 0;
@@ -968,16 +968,16 @@ public final class Bullet {
                         // to whole steps, minimum 1) and scores 50.
                         if(this.game.enemies[i] != null && !this.game.enemies[i].dying && this.game.enemies[i].type == 18 && Game.hitTest(this.x, this.y, this.w, this.h, this.game.enemies[i].x + this.game.enemies[i].offsetX, this.game.enemies[i].y, this.game.enemies[i].width, this.game.enemies[i].height)) {
                             if(this.type == 0) {
-                                ++this.game.enemies[i].health;
+                                ++this.game.enemies[i].damage;
                             } else if(this.type == 37) {
-                                ++this.game.enemies[i].health;
+                                ++this.game.enemies[i].damage;
                             } else if(this.type == 38) {
-                                this.game.enemies[i].health += 2;
+                                this.game.enemies[i].damage += 2;
                             } else if(this.type == 39) {
-                                this.game.enemies[i].health += 3;
+                                this.game.enemies[i].damage += 3;
                             }
 
-                            if(this.game.enemies[i].health >= this.game.enemies[i].maxHealth) {
+                            if(this.game.enemies[i].damage >= this.game.enemies[i].maxHealth) {
                                 this.game.enemies[i].dying = true;
                                 this.game.enemies[i].explosions = 0;
                                 this.game.score += 50;
@@ -989,7 +989,7 @@ public final class Bullet {
                             break;
                         }
 
-                        // Type 16 uses energy counting down instead of health, and its box is
+                        // Type 16 uses energy counting down instead of damage, and its box is
                         // shortened by 24.
                         if(this.game.enemies[i] != null && !this.game.enemies[i].dying && this.game.enemies[i].type == 16 && Game.hitTest(this.x, this.y, this.w, this.h, this.game.enemies[i].x + this.game.enemies[i].offsetX, this.game.enemies[i].y, this.game.enemies[i].width, this.game.enemies[i].height - 24)) {
                             if(this.type == 0) {
@@ -1119,15 +1119,15 @@ public final class Bullet {
                         // matching enemy is hit per call, but it is hit again on every call the
                         // explosion lives.
                         if(this.game.enemies[i] != null && !this.game.enemies[i].dying && this.game.enemies[i].type != 18 && Game.hitTest(this.x - 48, this.y, 96, this.h, this.game.enemies[i].x, this.game.enemies[i].y, this.game.enemies[i].width, this.game.enemies[i].height)) {
-                            // Types 3 and 4 take 1 per call and all others take 10. Health counts
+                            // Types 3 and 4 take 1 per call and all others take 10. Damage counts
                             // up toward maxHealth.
                             if(this.game.enemies[i].type != 3 && this.game.enemies[i].type != 4) {
-                                this.game.enemies[i].health += 10;
+                                this.game.enemies[i].damage += 10;
                             } else {
-                                ++this.game.enemies[i].health;
+                                ++this.game.enemies[i].damage;
                             }
 
-                            if(this.game.enemies[i].health >= this.game.enemies[i].maxHealth) {
+                            if(this.game.enemies[i].damage >= this.game.enemies[i].maxHealth) {
                                 this.game.enemies[i].dying = true;
                                 this.game.score += 100;
                                 this.game.enemies[i].frameTimer = 0;

@@ -19,9 +19,9 @@ public final class Enemy
     public static boolean shotActive = false;
     public static boolean bulletActive = false;
     public static Image[] sprites;
-    public byte maxHealth = 0, health;
+    public byte maxHealth = 0, damage;
 
-    private byte imageIdx, direct;
+    private byte imageIdx, transform;
     public byte frame;
     private byte turretFrame = 4;
     public byte frameTimer = 0;
@@ -36,8 +36,8 @@ public final class Enemy
     public byte energy = 100;
     public byte explosions = 0;
     private byte idleTime;
-    private int yStart;
-    private int xStart;
+    private int row;
+    private int column;
     private char erased;
     private int group = 0;
 
@@ -54,8 +54,8 @@ public final class Enemy
         imageIdx = (byte) img;
         animRow = (byte) aRow;
         maxHealth = (byte) hp;
-        yStart = row;
-        xStart = col;
+        this.row = row;
+        column = col;
         erased = blank;
         turretOffset = 0;
         // Type 16 keeps its spawn position in offsetX and offsetY and starts at speed 1. Every
@@ -82,8 +82,7 @@ public final class Enemy
     {
         try
         {
-            int count = 14;
-            sprites = new Image[count];
+            sprites = new Image[14];
             sprites[0] = Image.createImage("/e_StandRun.png");
             sprites[1] = Image.createImage("/e_die.png");
             sprites[2] = Image.createImage("/e_straightFire.png");
@@ -475,40 +474,40 @@ public final class Enemy
                 {
                 case 2:
                 {
-                    int ammo;
+                    int beamX;
                     if (facing == 1)
                     {
-                        direct = (byte) 2;
-                        ammo = 24;
+                        transform = 2;
+                        beamX = 24;
                     }
                     else
                     {
-                        direct = (byte) 0;
-                        ammo = 0;
+                        transform = 0;
+                        beamX = 0;
                     }
                     if (dying)
                     {
                         g.drawRegion(Game.enemySheet, world.drawRects[80], world.drawRects[81],
-                                     world.drawRects[82], world.drawRects[83], direct, x, y, 0);
+                                     world.drawRects[82], world.drawRects[83], transform, x, y, 0);
                         break;
                     }
 
 
                     g.drawRegion(Game.enemySheet, world.drawRects[120], world.drawRects[121],
-                                 world.drawRects[122], world.drawRects[123], direct, x, y, 0);
+                                 world.drawRects[122], world.drawRects[123], transform, x, y, 0);
                     g.setColor(0, 255, 0);
                     // The laser fires only while the world tick is in 13..29. animRow is reused as
                     // the beam length, in 24-pixel units.
                     if (world.animTick() > 12 && world.animTick() < 30)
                     {
                         //energy laser
-                        g.drawLine(x + ammo, y + 9, x + ammo + ((24 * animRow) * facing), y + 9);
-                        g.drawLine(x + ammo, y + 10, x + ammo + ((24 * animRow) * facing), y + 10);
+                        g.drawLine(x + beamX, y + 9, x + beamX + ((24 * animRow) * facing), y + 9);
+                        g.drawLine(x + beamX, y + 10, x + beamX + ((24 * animRow) * facing), y + 10);
                         if (facing == 1)
                         {
                             // Player states 8 and 43 are immune to the beam.
                             if (world.player.state != 8 && world.player.state != 43 &&
-                                    Game.hitTest(x + ammo, y + 9, 24 * animRow, 2, world.player.x, world.player.y,
+                                    Game.hitTest(x + beamX, y + 9, 24 * animRow, 2, world.player.x, world.player.y,
                                                   world.player.width, world.player.height))
                             {
                                 world.energy -= 4;
@@ -518,7 +517,7 @@ public final class Enemy
                         else
                         {
                             if (world.player.state != 8 && world.player.state != 43 &&
-                                    Game.hitTest(x + ammo - (24 * animRow), y + 9, 24 * animRow, 2, world.player.x,
+                                    Game.hitTest(x + beamX - (24 * animRow), y + 9, 24 * animRow, 2, world.player.x,
                                                   world.player.y, world.player.width - 3, world.player.height))
                             {
                                 world.energy -= 4;
@@ -531,13 +530,13 @@ public final class Enemy
                 case 5:
                     if (facing == 1)
                     {
-                        direct = (byte) 2;
+                        transform = 2;
                         offsetX = -48;
                         offsetY = -12;
                     }
                     else
                     {
-                        direct = (byte) 0;
+                        transform = 0;
                         offsetX = -24;
                         offsetY = -12;
                     }
@@ -545,27 +544,27 @@ public final class Enemy
                     if (world.animTick() > 12 && world.animTick() < 30)
                     {
                         g.drawRegion(Game.enemySheet, world.drawRects[192], world.drawRects[193],
-                                     world.drawRects[194], world.drawRects[195], direct, x +
+                                     world.drawRects[194], world.drawRects[195], transform, x +
                                      (facing == 1 ? offsetX : 24), y + offsetY, 0);
                         g.drawRegion(Game.enemySheet, world.drawRects[188], world.drawRects[189],
-                                     world.drawRects[190], world.drawRects[191], direct, x + 24 + offsetX, y + offsetY,
+                                     world.drawRects[190], world.drawRects[191], transform, x + 24 + offsetX, y + offsetY,
                                      0);
                         g.drawRegion(Game.enemySheet, world.drawRects[232], world.drawRects[233],
-                                     world.drawRects[234], world.drawRects[235], direct, x +
+                                     world.drawRects[234], world.drawRects[235], transform, x +
                                      (facing == 1 ? offsetX : 24), y + 24 + offsetY, 0);
                         g.drawRegion(Game.enemySheet, world.drawRects[228], world.drawRects[229],
-                                     world.drawRects[230], world.drawRects[231], direct, x + 24 + offsetX,
+                                     world.drawRects[230], world.drawRects[231], transform, x + 24 + offsetX,
                                      y + 24 + offsetY, 0);
                         //beams
                         g.drawRegion(Game.enemySheet, world.drawRects[328], world.drawRects[329],
-                                     world.drawRects[330], world.drawRects[331], direct, x +
+                                     world.drawRects[330], world.drawRects[331], transform, x +
                                      (facing == 1 ? 0 : offsetX), y, 0);
                         // Draws animRow beam tiles of 24 pixels, mirrored to the left when facing
                         // is -1.
                         for (short i = 0; i < 24 * animRow; i += 24)
                         {
                             g.drawRegion(Game.enemySheet, world.drawRects[332], world.drawRects[333],
-                                         world.drawRects[334], world.drawRects[335], direct,
+                                         world.drawRects[334], world.drawRects[335], transform,
                                          x + (facing == 1 ? 0 : -24) + (i * facing) + (facing == 1 ? 0 : -24), y, 0);
                         }
                         if (facing == -1)
@@ -593,16 +592,16 @@ public final class Enemy
                     {
                         //turned off
                         g.drawRegion(Game.enemySheet, world.drawRects[240], world.drawRects[241],
-                                     world.drawRects[242], world.drawRects[243], direct, x +
+                                     world.drawRects[242], world.drawRects[243], transform, x +
                                      (facing == 1 ? offsetX : 24), y + offsetY, 0);
                         g.drawRegion(Game.enemySheet, world.drawRects[236], world.drawRects[237],
-                                     world.drawRects[238], world.drawRects[239], direct, x + 24 + offsetX, y + offsetY,
+                                     world.drawRects[238], world.drawRects[239], transform, x + 24 + offsetX, y + offsetY,
                                      0);
                         g.drawRegion(Game.enemySheet, world.drawRects[248], world.drawRects[249],
-                                     world.drawRects[250], world.drawRects[251], direct, x +
+                                     world.drawRects[250], world.drawRects[251], transform, x +
                                      (facing == 1 ? offsetX : 24), y + 24 + offsetY, 0);
                         g.drawRegion(Game.enemySheet, world.drawRects[244], world.drawRects[245],
-                                     world.drawRects[246], world.drawRects[247], direct, x + 24 + offsetX,
+                                     world.drawRects[246], world.drawRects[247], transform, x + 24 + offsetX,
                                      y + 24 + offsetY, 0);
                     }
                     break;
@@ -709,7 +708,7 @@ public final class Enemy
                         dead = true;
                     }
                     // A new bullet is added on every dying tick, not just once.
-                    world.addBullet(new Bullet(x, y, 16, 16, 0, 0, false, 30, yStart, xStart, world));
+                    world.addBullet(new Bullet(x, y, 16, 16, 0, 0, false, 30, row, column, world));
                     break;
                 }
 
@@ -1399,9 +1398,9 @@ public final class Enemy
                 {
                     g.drawRegion(sprites[8], Game.frameRects[55 * 4], Game.frameRects[55 * 4 + 1],
                                  Game.frameRects[55 * 4 + 2],
-                                 Game.frameRects[55 * 4 + 3], direct, x + (facing == 1 ?
-                                         Game.rightOffsets[55 * 2] : (int) Game.leftOffsets[55 * 2]),
-                                 y + (facing == 1 ? Game.rightOffsets[55 * 2 + 1] : (int) Game.leftOffsets[55 * 2 + 1]),
+                                 Game.frameRects[55 * 4 + 3], transform, x + (facing == 1 ?
+                                         Game.rightOffsets[55 * 2] : Game.leftOffsets[55 * 2]),
+                                 y + (facing == 1 ? Game.rightOffsets[55 * 2 + 1] : Game.leftOffsets[55 * 2 + 1]),
                                  0);
                     if (explosions == 0)
                     {
@@ -1467,7 +1466,7 @@ public final class Enemy
                     {
                     case 3: //180 double Beam
                         world.addActor(new Actor(x +
-                                                        (facing > 0 ? (int) Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1] + 24),
+                                                        (facing > 0 ? Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1] + 24),
                                                         y + (facing > 0 ? Game.rightOffsets[(spriteFrame << 1) + 1] : Game.leftOffsets[(spriteFrame << 1) + 1]),
                                                         3, 3, ((Game.cos(180) * 24) >> 9) * facing, -((Game.sin(180) *
                                                                 24) >> 9), false, 5, 0, 0, world));
@@ -1480,10 +1479,10 @@ public final class Enemy
                     case 4: //145 double Beam
 
                         world.addActor(new Actor(x +
-                                                        (facing > 0 ? (int) (Game.rightOffsets[(spriteFrame) << 1] - 13) :
-                                                                      (int) Game.leftOffsets[(spriteFrame) << 1]) + 24,
-                                                        y + (facing > 0 ? (int) (Game.rightOffsets[((spriteFrame) << 1) + 1] + 12) :
-                                                             (int) Game.leftOffsets[((spriteFrame) << 1) + 1]), 3, 3,
+                                                        (facing > 0 ? (Game.rightOffsets[(spriteFrame) << 1] - 13) :
+                                                                      Game.leftOffsets[(spriteFrame) << 1]) + 24,
+                                                        y + (facing > 0 ? (Game.rightOffsets[((spriteFrame) << 1) + 1] + 12) :
+                                                             Game.leftOffsets[((spriteFrame) << 1) + 1]), 3, 3,
                                                         ((Game.cos(145) * 24) >> 9) * facing, -((Game.sin(145) * 24) >>
                                                                 9), false, 5, 0, 0, world));
                         offsetX = (facing > 0 ? 2 : -2);
@@ -1493,7 +1492,7 @@ public final class Enemy
 
                     case 5: //120 double Beam
                         world.addActor(new Actor(x +
-                                                        (facing > 0 ? (int) (Game.rightOffsets[spriteFrame << 1]) :
+                                                        (facing > 0 ? Game.rightOffsets[spriteFrame << 1] :
                                                                       Game.leftOffsets[spriteFrame << 1] + 24),
                                                         y + (facing > 0 ? Game.rightOffsets[(spriteFrame << 1) + 1] : Game.leftOffsets[(spriteFrame << 1) + 1]),
                                                         3, 3, ((Game.cos(120) * 24) >> 9) * facing, -((Game.sin(120) *
@@ -1504,7 +1503,7 @@ public final class Enemy
 
                     case 6: //90 double Beam
                         world.addActor(new Actor(x +
-                                                        (facing > 0 ? (int) (Game.rightOffsets[spriteFrame << 1]) :
+                                                        (facing > 0 ? Game.rightOffsets[spriteFrame << 1] :
                                                                       Game.leftOffsets[spriteFrame << 1]),
                                                         y + (facing > 0 ? Game.rightOffsets[(spriteFrame << 1) + 1] : Game.leftOffsets[(spriteFrame << 1) + 1]),
                                                         3, 3, ((Game.cos(90) * 24) >> 9) * facing, -((Game.sin(90) *
@@ -1730,11 +1729,11 @@ public final class Enemy
                     }
                 }
 
-                // The sprite alternates each tick. Frame 1 or 3, chosen by damage (health under
-                // maxHealth - 5), shows every third tick, and frame 0 shows otherwise.
+                // The sprite alternates each tick. Frame 1 or 3, chosen by damage (under
+                // maxHealth - 5 or not), shows every third tick, and frame 0 shows otherwise.
                 if (frameTimer > 1)
                 {
-                    if (health < (maxHealth - 5))
+                    if (damage < (maxHealth - 5))
                     {
                         frame = 1;
                     }
@@ -1807,8 +1806,8 @@ public final class Enemy
                     case 4: //180 Single Beam
 
                         world.addActor(new Actor(offsetX + x +
-                                                        (facing > 0 ? (int) Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1] + 24),
-                                                        y + (facing < 0 ? (short) (-8) : Game.leftOffsets[(spriteFrame << 1) + 1]),
+                                                        (facing > 0 ? Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1] + 24),
+                                                        y + (facing < 0 ? -8 : Game.leftOffsets[(spriteFrame << 1) + 1]),
                                                         3, 8, ((Game.cos(180) * 24) >> 9) * facing, -((Game.sin(180) * 24) >> 9),
                                                         false, 5, 0, 0, world));
                         break;
@@ -1817,15 +1816,15 @@ public final class Enemy
 
                         world.addActor(new Actor(offsetX + x + (facing > 0 ?
                                                         Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1]) + 24,
-                                                        y + (facing < 0 ? (short) (-8) : Game.leftOffsets[(spriteFrame << 1) + 1]), 3, 8, ((Game.cos(145) * 24) >> 9) * facing, -((Game.sin(145) * 24) >> 9),
+                                                        y + (facing < 0 ? -8 : Game.leftOffsets[(spriteFrame << 1) + 1]), 3, 8, ((Game.cos(145) * 24) >> 9) * facing, -((Game.sin(145) * 24) >> 9),
                                                         false, 5, 0, 0, world));
                         break;
 
 
                     case 6: //120 Single Beam
                         world.addActor(new Actor(offsetX + x + (facing > 0 ?
-                                                        (int) Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1] + 24),
-                                                        y + (facing < 0 ? (short) (-8) : Game.leftOffsets[(spriteFrame << 1) + 1]),
+                                                        Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1] + 24),
+                                                        y + (facing < 0 ? -8 : Game.leftOffsets[(spriteFrame << 1) + 1]),
                                                         3, 8, ((Game.cos(120) * 24) >> 9) * facing, -((Game.sin(120) * 24) >> 9),
                                                         false, 5, 0, 0, world));
                         break;
@@ -1833,7 +1832,7 @@ public final class Enemy
                     case 7: //90 Single Beam
                         world.addActor(new Actor(offsetX + x + (facing > 0 ?
                                                         Game.rightOffsets[spriteFrame << 1] : Game.leftOffsets[spriteFrame << 1]),
-                                                        y + (facing < 0 ? (short) (-8) : Game.leftOffsets[(spriteFrame << 1) + 1]),
+                                                        y + (facing < 0 ? -8 : Game.leftOffsets[(spriteFrame << 1) + 1]),
                                                         3, 8, ((Game.cos(90) * 24) >> 9) * facing, -((Game.sin(90) * 24) >> 9),
                                                         false, 5, 0, 0, world));
                         break;
@@ -1925,8 +1924,8 @@ public final class Enemy
                 g.drawRegion(sprites[10], Game.frameRects[(spriteFrame) * 4], Game.frameRects[(spriteFrame) * 4 + 1],
                              Game.frameRects[(spriteFrame) * 4 + 2],
                              Game.frameRects[(spriteFrame) * 4 + 3], 0, offsetX + turretOffset + x + (facing == 1 ?
-                                     Game.rightOffsets[(spriteFrame) * 2] : (int) Game.leftOffsets[(spriteFrame) * 2]),
-                             y + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2 + 1] : (int) Game.leftOffsets[(spriteFrame) * 2 + 1]),
+                                     Game.rightOffsets[(spriteFrame) * 2] : Game.leftOffsets[(spriteFrame) * 2]),
+                             y + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2 + 1] : Game.leftOffsets[(spriteFrame) * 2 + 1]),
                              0);
 
                 spriteFrame = (byte) (70 + frame);
@@ -1963,13 +1962,13 @@ public final class Enemy
 
                         //laser
                         g.drawRegion(Game.enemySheet, world.drawRects[320], world.drawRects[321],
-                                     world.drawRects[322], world.drawRects[323], direct, x + 12, y + 48, 0);
+                                     world.drawRects[322], world.drawRects[323], transform, x + 12, y + 48, 0);
                         // Starts from 24 because the first beam tile is drawn above. The hit box
                         // spans the full animRow × 24 length.
                         for (short i = 24; i < 24 * animRow; i += 24)
                         {
                             g.drawRegion(Game.enemySheet, world.drawRects[324], world.drawRects[325],
-                                         world.drawRects[326], world.drawRects[327], direct, x + 12, y + 48 + i, 0);
+                                         world.drawRects[326], world.drawRects[327], transform, x + 12, y + 48 + i, 0);
                         }
                         //collide with laser
                         if (Game.hitTest(x + 24, y + 48, 3, 24 * animRow, world.player.x, world.player.y,
@@ -1996,14 +1995,14 @@ public final class Enemy
             }
 
             // Drawing transform: 0 when facing right (1), 2 otherwise. The artillery case sets its
-            // own direct first, and this line overwrites it before draw() uses it.
+            // own transform first, and this line overwrites it before draw() uses it.
             if (facing == 1)
             {
-                direct = (byte) 0;
+                transform = 0;
             }
             else
             {
-                direct = (byte) 2;
+                transform = 2;
             }
             // frameBase maps an animation row to its first sprite index, and frame offsets within
             // it. Each row's frame wrap (2, 5 or 7) has to stay inside the row.
@@ -2064,7 +2063,7 @@ public final class Enemy
                         {
                             // Sliders also lower their tile code by 32 before the tile is
                             // overwritten a few lines below.
-                            world.tiles[xStart][yStart] -= 32;
+                            world.tiles[column][row] -= 32;
 
                         }
                         // Both branches do the same thing, so the level and type test changes
@@ -2072,12 +2071,12 @@ public final class Enemy
                         if (((type == 1) || (type == 0) || (type == 2)) && ((Game.level == 2) || (Game.level == 4)))
                         {
                             dead = true;
-                            world.tiles[xStart][yStart] = erased;
+                            world.tiles[column][row] = erased;
                         }
                         else
                         {
                             dead = true;
-                            world.tiles[xStart][yStart] = erased;
+                            world.tiles[column][row] = erased;
                         }
                     }
             }
@@ -2101,11 +2100,11 @@ public final class Enemy
                 {
                     g.drawRegion(sprites[imageIdx], Game.frameRects[(spriteFrame) * 4], Game.frameRects[(spriteFrame) * 4 + 1],
                                  Game
-                                 .frameRects[(spriteFrame) * 4 + 2], Game.frameRects[(spriteFrame) * 4 + 3], direct,
+                                 .frameRects[(spriteFrame) * 4 + 2], Game.frameRects[(spriteFrame) * 4 + 3], transform,
                                  x + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2] :
-                                      (int) Game.leftOffsets[(spriteFrame) * 2]) + 0,
+                                      Game.leftOffsets[(spriteFrame) * 2]),
                                  y + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2 + 1] :
-                                      (int) Game.leftOffsets[(spriteFrame) * 2 + 1]) + 0, 0);
+                                      Game.leftOffsets[(spriteFrame) * 2 + 1]), 0);
                 }
             }
             if (type == 15)
@@ -2113,38 +2112,38 @@ public final class Enemy
                 if (!dying)
                 {
 
-                    // Below half health the type 15 sprite is drawn over the damage frame 54.
-                    // Otherwise frame 56 is layered on top.
-                    if (health < (maxHealth >> 1))
+                    // With damage below half of maxHealth the type 15 sprite is drawn over frame
+                    // 54. Otherwise frame 56 is layered on top.
+                    if (damage < (maxHealth >> 1))
                     {
                         g.drawRegion(sprites[8], Game.frameRects[(54) * 4], Game.frameRects[54 * 4 + 1],
                                      Game.frameRects[54 * 4 + 2],
-                                     Game.frameRects[54 * 4 + 3], direct, x + (facing == 1 ?
-                                             Game.rightOffsets[54 * 2] : (int) Game.leftOffsets[54 * 2]),
-                                     y + (facing == 1 ? Game.rightOffsets[54 * 2 + 1] : (int) Game.leftOffsets[54 * 2 + 1]),
+                                     Game.frameRects[54 * 4 + 3], transform, x + (facing == 1 ?
+                                             Game.rightOffsets[54 * 2] : Game.leftOffsets[54 * 2]),
+                                     y + (facing == 1 ? Game.rightOffsets[54 * 2 + 1] : Game.leftOffsets[54 * 2 + 1]),
                                      0);
                         g.drawRegion(sprites[imageIdx], Game.frameRects[(spriteFrame) * 4], Game.frameRects[(spriteFrame) * 4 + 1],
                                      Game
-                                     .frameRects[(spriteFrame) * 4 + 2], Game.frameRects[(spriteFrame) * 4 + 3], direct,
+                                     .frameRects[(spriteFrame) * 4 + 2], Game.frameRects[(spriteFrame) * 4 + 3], transform,
                                      offsetX + x + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2] :
-                                                    (int) Game.leftOffsets[(spriteFrame) * 2]) + 0,
+                                                    Game.leftOffsets[(spriteFrame) * 2]),
                                      offsetY + y + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2 + 1] :
-                                                    (int) Game.leftOffsets[(spriteFrame) * 2 + 1]) + 0, 0);
+                                                    Game.leftOffsets[(spriteFrame) * 2 + 1]), 0);
                     }
                     else
                     {
                         g.drawRegion(sprites[imageIdx], Game.frameRects[(spriteFrame) * 4], Game.frameRects[(spriteFrame) * 4 + 1],
                                      Game.frameRects[(spriteFrame) * 4 +
-                                                     2], Game.frameRects[(spriteFrame) * 4 + 3], direct,
-                                     offsetX + x + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2] : (int) Game.leftOffsets[(spriteFrame) * 2]) + 0,
+                                                     2], Game.frameRects[(spriteFrame) * 4 + 3], transform,
+                                     offsetX + x + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2] : Game.leftOffsets[(spriteFrame) * 2]),
                                      offsetY + y + (facing == 1 ?
                                                     Game.rightOffsets[(spriteFrame) * 2 + 1] :
-                                                    (int) Game.leftOffsets[(spriteFrame) * 2 + 1]) + 0, 0);
+                                                    Game.leftOffsets[(spriteFrame) * 2 + 1]), 0);
                         g.drawRegion(sprites[8], Game.frameRects[(56) * 4], Game.frameRects[56 * 4 + 1],
                                      Game.frameRects[56 * 4 + 2],
-                                     Game.frameRects[56 * 4 + 3], direct, x + (facing == 1 ?
-                                             Game.rightOffsets[56 * 2] : (int) Game.leftOffsets[56 * 2]),
-                                     y + (facing == 1 ? Game.rightOffsets[56 * 2 + 1] : (int) Game.leftOffsets[56 * 2 + 1]),
+                                     Game.frameRects[56 * 4 + 3], transform, x + (facing == 1 ?
+                                             Game.rightOffsets[56 * 2] : Game.leftOffsets[56 * 2]),
+                                     y + (facing == 1 ? Game.rightOffsets[56 * 2 + 1] : Game.leftOffsets[56 * 2 + 1]),
                                      0);
 
                     }
@@ -2154,9 +2153,9 @@ public final class Enemy
             {
                 g.drawRegion(sprites[imageIdx], Game.frameRects[(spriteFrame) * 4], Game.frameRects[(spriteFrame) * 4 + 1],
                              Game.frameRects[(spriteFrame) * 4 + 2], Game.frameRects[(spriteFrame) * 4 + 3],
-                             direct, offsetX + x + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2] :
-                                                    (int) Game.leftOffsets[(spriteFrame) * 2]) + 0,
-                             y + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2 + 1] : (int) Game.leftOffsets[(spriteFrame) * 2 + 1]) + 0,
+                             transform, offsetX + x + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2] :
+                                                    Game.leftOffsets[(spriteFrame) * 2]),
+                             y + (facing == 1 ? Game.rightOffsets[(spriteFrame) * 2 + 1] : Game.leftOffsets[(spriteFrame) * 2 + 1]),
                              0);
                 Game.drawFrame(g, x + offsetX + world.effectRects[(19 + explosions) * 6 + 4],
                                y + world.effectRects[(19 + explosions) * 6 + 5], Game.spriteSheet,
