@@ -12,9 +12,9 @@ public final class Boss
 	private byte transform;
 	private byte volleyTimer,phaseTimer;
 	int originX, originY;
-	private int manDest;
+	private int dxToTarget;
 	int width, height;
-	private int range;
+	private int dyToTarget;
 	private byte cooldown;
 	public byte timer;
 	private byte animFrame, animSubFrame;
@@ -34,7 +34,7 @@ public final class Boss
 	private byte tailFrame = 15;
 	private byte shotNumber;
 	private byte headTick, bossTick;
-	private int xCorrect;
+	private int bobY;
 
 	public Boss(int sX, int sY, int episode, int level, int bW, int bH, int state, Game g)
 	{
@@ -45,10 +45,10 @@ public final class Boss
 		height=98;
 		// Facing is never changed in this class, so the facing < 0 offsets and transform 0 are
 		// always the ones used here.
-		facing=(byte)(-1);
+		facing=-1;
 		phase=(byte)state;
 
-		cooldown=(byte)100;
+		cooldown=100;
 
 		try
 		{
@@ -102,8 +102,8 @@ public final class Boss
 					{
 						// Horizontal gap from the boss's body column to the player's centre; at
 						// 288 or less the scene switches to state 4.
-						manDest=originX-24+(width>>1)-(this.g.player.x+(this.g.player.width>>1));
-						if (manDest<=288)
+						dxToTarget=originX-24+(width>>1)-(this.g.player.x+(this.g.player.width>>1));
+						if (dxToTarget<=288)
 						{
 							this.g.bossState=4;
 						}
@@ -127,10 +127,10 @@ public final class Boss
 								animFrame=0;
 							}
 							g.drawRegion(boss[10], frameRects[208], frameRects[209], frameRects[210], frameRects[211], transform,
-								originX + frameRects[208 + ((facing < 0) ? 4 : 6)], originY + frameRects[208 + ((facing < 0) ? 5 : 7)] + xCorrect, 0);
+								originX + frameRects[208 + ((facing < 0) ? 4 : 6)], originY + frameRects[208 + ((facing < 0) ? 5 : 7)] + bobY, 0);
 							g.drawRegion(boss[0], frameRects[16], frameRects[17], frameRects[18], frameRects[19], transform,
-								originX + frameRects[16 + ((facing < 0) ? 4 : 6)], originY + frameRects[16 + ((facing < 0) ? 5 : 7)] + xCorrect, 0);
-							// Touching the death image's 24x48 box centred on it ends the game.
+								originX + frameRects[16 + ((facing < 0) ? 4 : 6)], originY + frameRects[16 + ((facing < 0) ? 5 : 7)] + bobY, 0);
+							// Touching the death image's 24x48 box centred on it ends the level.
 							if (Game.hitTest(this.g.player.x,this.g.player.y,this.g.player.width,this.g.player.height,
 									originX + frameRects[208+((facing < 0)?4:6)]+(frameRects[210]>>1),
 									originY + frameRects[208 + ((facing < 0) ? 5 : 7)] + (frameRects[211] >> 1),24,48))
@@ -171,20 +171,20 @@ public final class Boss
 							animFrame=0;
 						}
 
-						// Vertical bob: xCorrect toggles 0/1 every second call and is added to
+						// Vertical bob: bobY toggles 0/1 every second call and is added to
 						// head, eyes, body and back, but not to the mouth, claw or tail.
 						if (bossTick>0)
 						{
-							xCorrect++;
+							bobY++;
 							bossTick=0;
 						}
 						else
 						{
 							bossTick++;
 						}
-						if (xCorrect>1)
+						if (bobY>1)
 						{
-							xCorrect=0;
+							bobY=0;
 						}
 
 						// Head cycles frames 7..9, one step every four calls; the laser charge
@@ -244,7 +244,7 @@ public final class Boss
 							{
 								mouthFrame=6;
 								// The beam is 24<<4 = 384 px long and 6 px tall, extending left
-								// from the emitter; touching it marks the player finished.
+								// from the emitter; touching it sets the player damaging.
 								if (Game.hitTest(this.g.player.x,this.g.player.y,this.g.player.width,this.g.player.height,originX+frameRects[(fireFrame<<3)+((facing < 0) ? 4 : 6)]-(24<<4),
 										originY + frameRects[(fireFrame << 3) + ((facing < 0) ? 5 : 7)],24<<4,6))
 								{
@@ -289,9 +289,9 @@ public final class Boss
 						if (volleyFlagA==1)
 						{
 							// Aims from the claw's current frame to the player.
-							manDest=originX+frameRects[(clawFrame << 3)+((facing < 0) ? 4 : 6)]-(this.g.player.x+(this.g.player.width>>1));
-							range=originY+frameRects[(clawFrame << 3) + ((facing < 0) ? 5 : 7)]-this.g.player.y;
-							short angle=(short)Game.angleTo(manDest, range);
+							dxToTarget=originX+frameRects[(clawFrame << 3)+((facing < 0) ? 4 : 6)]-(this.g.player.x+(this.g.player.width>>1));
+							dyToTarget=originY+frameRects[(clawFrame << 3) + ((facing < 0) ? 5 : 7)]-this.g.player.y;
+							short angle=(short)Game.angleTo(dxToTarget, dyToTarget);
 							// Angle buckets: 0..45 and 145..180 give frame 12, 45..80 and 100..145
 							// give 13, 80..100 give 14; anything outside 0..180 gives 11. The
 							// exact boundary values 45, 80, 100 and 145 match no bucket and keep
@@ -351,9 +351,9 @@ public final class Boss
 
 						if (volleyFlagB==1)
 						{
-							manDest=originX+frameRects[(tailFrame << 3)+((facing < 0) ? 4 : 6)]-(this.g.player.x+(this.g.player.width>>1));
-							range=originY+frameRects[(tailFrame << 3) + ((facing < 0) ? 5 : 7)]-this.g.player.y;
-							short angle=(short)Game.angleTo(manDest, range);
+							dxToTarget=originX+frameRects[(tailFrame << 3)+((facing < 0) ? 4 : 6)]-(this.g.player.x+(this.g.player.width>>1));
+							dyToTarget=originY+frameRects[(tailFrame << 3) + ((facing < 0) ? 5 : 7)]-this.g.player.y;
+							short angle=(short)Game.angleTo(dxToTarget, dyToTarget);
 							if ((angle>0&&angle<45)||(angle>145&&angle<180))
 							{
 								tailFrame=16;
@@ -477,12 +477,12 @@ public final class Boss
 						// Draw order sets layering: head, eyes, body, back, mouth, then claw and
 						// tail on top.
 						g.drawRegion(boss[3], frameRects[headFrame << 3], frameRects[(headFrame << 3) + 1], frameRects[(headFrame << 3) + 2], frameRects[(headFrame << 3) + 3], this.transform,
-							originX + frameRects[(headFrame << 3) + ((facing < 0) ? 4 : 6)], originY + frameRects[(headFrame << 3) + ((facing < 0) ? 5 : 7)] + xCorrect, 0);
-						g.drawRegion(boss[2], frameRects[eyesFrame<<3],frameRects[(eyesFrame<<3)+1],frameRects[(eyesFrame<<3)+2],frameRects[(eyesFrame<<3)+3],transform,originX+frameRects[(eyesFrame<<3)+((facing<0)?4:6)],originY+frameRects[(eyesFrame<<3)+((facing<0)?5:7)]+xCorrect,0);
+							originX + frameRects[(headFrame << 3) + ((facing < 0) ? 4 : 6)], originY + frameRects[(headFrame << 3) + ((facing < 0) ? 5 : 7)] + bobY, 0);
+						g.drawRegion(boss[2], frameRects[eyesFrame<<3],frameRects[(eyesFrame<<3)+1],frameRects[(eyesFrame<<3)+2],frameRects[(eyesFrame<<3)+3],transform,originX+frameRects[(eyesFrame<<3)+((facing<0)?4:6)],originY+frameRects[(eyesFrame<<3)+((facing<0)?5:7)]+bobY,0);
 						g.setGrayScale(255);
-						g.drawRegion(boss[1], frameRects[animFrame<<3], frameRects[(animFrame<<3)+1], frameRects[(animFrame<<3)+2], frameRects[(animFrame<<3)+3], transform,originX+frameRects[(animFrame<<3)+((facing<0)?4:6)],originY+frameRects[(animFrame<<3)+((facing<0)?5:7)]+xCorrect,0);
+						g.drawRegion(boss[1], frameRects[animFrame<<3], frameRects[(animFrame<<3)+1], frameRects[(animFrame<<3)+2], frameRects[(animFrame<<3)+3], transform,originX+frameRects[(animFrame<<3)+((facing<0)?4:6)],originY+frameRects[(animFrame<<3)+((facing<0)?5:7)]+bobY,0);
 						g.drawRegion(boss[0], frameRects[16], frameRects[17], frameRects[18], frameRects[19], transform,
-							originX + frameRects[16 + ((facing < 0) ? 4 : 6)], originY + frameRects[16 + ((facing < 0) ? 5 : 7)] + xCorrect, 0);
+							originX + frameRects[16 + ((facing < 0) ? 4 : 6)], originY + frameRects[16 + ((facing < 0) ? 5 : 7)] + bobY, 0);
 
 						g.drawRegion(boss[4], frameRects[mouthFrame<<3], frameRects[(mouthFrame<<3)+1], frameRects[(mouthFrame<<3)+2], frameRects[(mouthFrame<<3)+3], transform, originX + frameRects[(mouthFrame<<3)+((facing<0)?4:6)], originY + frameRects[(mouthFrame<<3)+((facing<0)?5:7)], 0);
 
