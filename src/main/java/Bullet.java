@@ -62,12 +62,12 @@ public final class Bullet {
         this.vx = (byte)vx;
         this.vy = (byte)vy;
         this.dead = false;
-        // tx and ty name a tileMap cell as [ty][tx]. Types 9, 21, 26 and 33 use it, and types 31
+        // tx and ty name a tiles cell as [ty][tx]. Types 9, 21, 26 and 33 use it, and types 31
         // and 40 pass it on to what they spawn.
         this.tx = tx;
         this.ty = ty;
         this.type = (byte)t;
-        // Shots take the player's aim; player kind 2 picks a fixed diagonal pose instead
+        // Shots take the player's aim; player state 2 picks a fixed diagonal pose instead
         if (g.player.state != 2) {
             this.direction = g.player.weaponLevel;
         } else {
@@ -76,7 +76,7 @@ public final class Bullet {
     }
 
     public final void draw(Graphics graphics) {
-        // Any exception inside the switch, such as an index past bossRects or tileMap, is
+        // Any exception inside the switch, such as an index past bossRects or tiles, is
         // swallowed. The rest of that case is skipped for this call, including its movement step.
         try {
             switch(this.type) {
@@ -156,8 +156,8 @@ public final class Bullet {
 
                     // Level 2 gives a range of -96 to +24 around the anchor y. Level 5 gives 0 to
                     // +408. Other levels keep whatever ranges were last set, initially 0.
-                    this.minOffset = 0 - this.riseRange;
-                    this.maxOffset = 0 + this.dropRange;
+                    this.minOffset = -this.riseRange;
+                    this.maxOffset = this.dropRange;
                     // && binds tighter than ||, so this reads as level 2, or level 5 with no
                     // shield and touched set. In level 2 the block always cycles. In level 5 it
                     // waits until the player has stood on it unshielded. In other levels it draws
@@ -233,14 +233,14 @@ public final class Bullet {
                         // vy is overwritten here, so the constructor's vy does not matter for this
                         // type. Retraction reuses the vy left by the last growth step, which is 10
                         // at the peak.
-                        this.vy = (byte)8;
+                        this.vy = 8;
                         this.lineLength += this.vy;
                     }
 
                     // This also runs in the same call as the step above once 48 is reached, which
                     // is why 40 jumps straight to 58.
                     if(!this.retracting && this.lineLength >= 48 && this.lineLength <= 120) {
-                        this.vy = (byte)10;
+                        this.vy = 10;
                         this.lineLength += this.vy;
                     }
 
@@ -392,7 +392,7 @@ public final class Bullet {
                     // anchor, then clears the flag to stop. The flag lives on the game, so every
                     // type 24 bullet reads and clears the same one.
                     this.travelLimit = 72;
-                    int limit = 0 - this.travelLimit;
+                    int limit = -this.travelLimit;
                     if(this.game.leftPillarActive) {
                         if(this.slideY > limit) {
                             this.slideY -= this.vy;
@@ -491,7 +491,7 @@ public final class Bullet {
                     graphics.drawRegion(Game.bossSheet, this.game.bossRects[260], this.game.bossRects[261], this.game.bossRects[262], this.game.bossRects[263], 2, this.x + this.slideX + 48, this.y + 24, 0);
                     graphics.drawRegion(Game.bossSheet, this.game.bossRects[256], this.game.bossRects[257], this.game.bossRects[258], this.game.bossRects[259], 2, this.x + this.slideX + 72, this.y + 24, 0);
                     graphics.drawRegion(Game.bossSheet, this.game.bossRects[252], this.game.bossRects[253], this.game.bossRects[254], this.game.bossRects[255], 2, this.x + this.slideX + 96, this.y + 24, 0);
-                    int limit = 0 - 72;
+                    int limit = -72;
                     if(this.triggered) {
                         if(this.slideX > limit) {
                             this.slideX -= this.vx;
@@ -685,7 +685,7 @@ public final class Bullet {
                     graphics.drawRegion(Game.bossSheet, this.game.bossRects[76], this.game.bossRects[77], this.game.bossRects[78], this.game.bossRects[79], 0, this.x, this.y + this.slideY, 0);
                     // Same rise as type 24, driven by the shared rightPillarActive flag.
                     this.travelLimit = 72;
-                    int limit = 0 - this.travelLimit;
+                    int limit = -this.travelLimit;
                     if(this.game.rightPillarActive) {
                         if(this.slideY > limit) {
                             this.slideY -= this.vy;
@@ -722,8 +722,8 @@ public final class Bullet {
                             graphics.drawRegion(Game.bossSheet, this.game.bossRects[208], this.game.bossRects[209], this.game.bossRects[210], this.game.bossRects[211], 0, this.x + 48, this.y - 24 + this.slideY + 24, 0);
                     }
 
-                    int limit = 0 - this.riseRange;
-                    this.maxOffset = 0 + this.dropRange;
+                    int limit = -this.riseRange;
+                    this.maxOffset = this.dropRange;
                     // Same grouping as type 8: level 2 always cycles, and level 5 needs touched
                     // and no shield. This class only ever sets touched to true, so once set it
                     // stays set.
@@ -755,7 +755,7 @@ public final class Bullet {
                 case 36: {
                     graphics.drawImage(Game.laserImage, this.x, this.y + this.slideY, 0);
                     this.travelLimit = 120;
-                    int limit = 0 - this.travelLimit;
+                    int limit = -this.travelLimit;
                     // Rises by vy until it is 120 px above y. This case never sets movingBack to
                     // true, so once the limit is reached gameState is set to 10 on every later
                     // call.
@@ -903,7 +903,7 @@ public final class Bullet {
             if(this.type == 8 || this.type == 35 || this.type == 9 || this.type == 21 || this.type == 24 || this.type == 34 || this.type == 33) {
                 if(this.type != 8 && this.type != 35 && this.type != 24 && this.type != 34) {
                     // This write sits outside the try block, so for types 9, 21 and 33 tx and ty
-                    // must index tileMap, or the exception leaves draw. The cell is lowered by 32
+                    // must index tiles, or the exception leaves draw. The cell is lowered by 32
                     // on every call made while the bullet is off screen.
                     this.game.tiles[this.ty][this.tx] -= 32;
                 }
@@ -1032,7 +1032,7 @@ public final class Bullet {
                     break;
                 case 1:
                 case 41:
-                    // Enemy shots hit the player unless player kind is 8 or 43. A hit sets
+                    // Enemy shots hit the player unless player state is 8 or 43. A hit sets
                     // player.damaging and leaves a type 4 Actor at the impact point. touched keeps
                     // one shot from counting twice.
                     if(!this.dead && !this.touched && Game.hitTest(this.x, this.y, this.w, this.h, this.game.player.x, this.game.player.y, this.game.player.width, this.game.player.height) && this.game.player.state != 8 && this.game.player.state != 43) {
@@ -1072,7 +1072,7 @@ public final class Bullet {
                     break;
                 case 9:
                     // The platform top is 48 px wide from x+slideX, with feet allowed up to 12 px
-                    // below y. The player is carried to x+slideX+12 unless kind is 1, and the feet
+                    // below y. The player is carried to x+slideX+12 unless state is 1, and the feet
                     // end 3 px into the top.
                     if(this.game.player.x + (this.game.player.width >> 1) >= this.x + this.slideX && this.game.player.x + (this.game.player.width >> 1) <= this.x + this.slideX + 48 && this.game.player.y + this.game.player.height >= this.y && this.game.player.y + this.game.player.height <= this.y + 12) {
                         if(this.game.player.state != 1) {
@@ -1085,7 +1085,7 @@ public final class Bullet {
                     break;
                 case 21:
                     // The hit box is 15 by 11 at the line's tip, and the player box is stretched 2
-                    // px down. Each call that overlaps lowers bounceVelocity by 2 again, so it
+                    // px down. Each call that overlaps lowers knockbackY by 2 again, so it
                     // keeps falling while contact lasts.
                     if(!this.dead && Game.hitTest(this.x, this.y + this.lineLength, 15, 11, this.game.player.x, this.game.player.y, this.game.player.width, this.game.player.height + 2)) {
                         this.game.knockbackY -= 2;
@@ -1185,7 +1185,7 @@ public final class Bullet {
                     }
                     break;
                 case 33:
-                    // The hit box is shifted right by half its width. A touch while shieldUp is
+                    // The hit box is shifted right by half its width. A touch while shielded is
                     // false ends this bullet and sets gameState to 10.
                     if(!this.triggered && !this.game.shielded && Game.hitTest(this.x + (this.w >> 1), this.y, this.w, this.h, this.game.player.x, this.game.player.y, this.game.player.width, this.game.player.height)) {
                         this.dead = true;
@@ -1239,13 +1239,13 @@ public final class Bullet {
             return true;
         } else {
             // Only the sign and direction of the offset matter here, since each component's
-            // magnitude comes from the trig table.
+            // magnitude comes from the trig table and speed.
             int angle = Game.angleTo(x2 - x, y2 - y);
             // A right shift by 8 divides by 256, rounding toward negative infinity. A table value
             // of 256 gives 1, 10 gives 0 and -10 gives -1, so a small negative component still
             // moves one pixel while a small positive one stops.
-            this.vx = (byte)(1 * Game.cos(angle) >> 8);
-            this.vy = (byte)(1 * Game.sin(angle) >> 8);
+            this.vx = (byte)(speed * Game.cos(angle) >> 8);
+            this.vy = (byte)(speed * Game.sin(angle) >> 8);
             return false;
         }
     }
