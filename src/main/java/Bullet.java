@@ -50,7 +50,7 @@ public final class Bullet {
     private byte frame = 0;
     private byte tick;
 
-    public Bullet(int x, int y, int w, int h, int vx, int vy, boolean flag, int t, int tx, int ty, Game g) {
+    public Bullet(int x, int y, int w, int h, int vx, int vy, boolean flag, int type, int tx, int ty, Game g) {
         this.game = g;
         this.x = x;
         this.y = y;
@@ -66,7 +66,7 @@ public final class Bullet {
         // and 40 pass it on to what they spawn.
         this.tx = tx;
         this.ty = ty;
-        this.type = (byte)t;
+        this.type = (byte)type;
         // Shots take the player's aim; player state 2 picks a fixed diagonal pose instead
         if (g.player.state != 2) {
             this.direction = g.player.weaponLevel;
